@@ -1,0 +1,4 @@
+package com.daltelin.models;
+
+public class PayInputParam {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.base;
+
+public class BaseModel implements java.io.Serializable {
+}

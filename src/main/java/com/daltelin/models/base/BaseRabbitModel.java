@@ -1,0 +1,4 @@
+package com.daltelin.models.base;
+
+public class BaseRabbitModel implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.base;
+
+public class BaseSysDataDicValue implements java.io.Serializable {
+}

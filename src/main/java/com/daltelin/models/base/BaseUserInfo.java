@@ -1,0 +1,4 @@
+package com.daltelin.models.base;
+
+public class BaseUserInfo implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.base;
+
+public class LockObject implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.cdr;
+
+public class Response<T> {
+}

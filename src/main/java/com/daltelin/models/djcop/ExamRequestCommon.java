@@ -1,0 +1,4 @@
+package com.daltelin.models.djcop;
+
+public class ExamRequestCommon {
+}

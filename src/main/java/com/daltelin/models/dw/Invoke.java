@@ -1,0 +1,4 @@
+package com.daltelin.models.dw;
+
+public class Invoke {
+}

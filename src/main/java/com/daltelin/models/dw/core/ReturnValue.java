@@ -1,0 +1,4 @@
+package com.daltelin.models.dw.core;
+
+public class ReturnValue<T> {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.fuse.vo;
+
+public class FuseStudyInfoVO {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.mirth;
+
+public class MirthPatient {
+}

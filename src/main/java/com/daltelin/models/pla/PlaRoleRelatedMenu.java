@@ -1,0 +1,4 @@
+package com.daltelin.models.pla;
+
+public class PlaRoleRelatedMenu {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.ris.vo;
+
+public class RisStudyDiseaseVo {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SqlManager implements java.io.Serializable {
+}

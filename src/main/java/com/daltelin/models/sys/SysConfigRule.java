@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysConfigRule implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysDepPara implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysDeviceUsed implements java.io.Serializable {
+}

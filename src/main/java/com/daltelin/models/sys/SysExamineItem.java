@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysExamineItem implements java.io.Serializable {
+}

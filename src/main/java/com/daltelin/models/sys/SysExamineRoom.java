@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysExamineRoom implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysMaterialIO implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysMaterialManager implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysRoleRelatedMenu implements java.io.Serializable {
+}

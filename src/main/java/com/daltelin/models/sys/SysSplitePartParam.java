@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysSplitePartParam implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysStatTotal implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysTableInfo implements java.io.Serializable {
+}

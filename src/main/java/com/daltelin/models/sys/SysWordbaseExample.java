@@ -1,0 +1,4 @@
+package com.daltelin.models.sys;
+
+public class SysWordbaseExample implements java.io.Serializable {
+}

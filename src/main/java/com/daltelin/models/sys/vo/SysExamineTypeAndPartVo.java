@@ -1,0 +1,4 @@
+package com.daltelin.models.sys.vo;
+
+public class SysExamineTypeAndPartVo implements java.io.Serializable {
+}

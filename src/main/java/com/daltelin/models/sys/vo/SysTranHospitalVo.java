@@ -1,0 +1,4 @@
+package com.daltelin.models.sys.vo;
+
+public class SysTranHospitalVo implements java.io.Serializable {
+}

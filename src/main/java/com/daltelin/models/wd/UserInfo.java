@@ -1,0 +1,4 @@
+package com.daltelin.models.wd;
+
+public class UserInfo {
+}
