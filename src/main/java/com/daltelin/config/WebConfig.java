@@ -1,6 +1,6 @@
 package com.daltelin.config;
 
-import com.daltelin.support.HttpCode;
+import com.daltelin.support.RestResponse.HttpCode;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;

@@ -48,7 +48,7 @@ import com.daltelin.service.sys.SysRabbitService;
 import com.daltelin.service.sys.SysStayInsuService;
 import com.daltelin.service.sys.SysUserInfoService;
 import com.daltelin.socket.handler.SocketSessionHandler;
-import com.daltelin.support.HttpCode;
+import com.daltelin.support.RestResponse.HttpCode;
 import com.daltelin.support.RestResponse;
 import com.daltelin.support.exception.ControllerException;
 import com.daltelin.support.exception.SendExcepiton;

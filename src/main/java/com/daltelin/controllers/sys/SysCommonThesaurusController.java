@@ -2,7 +2,7 @@ package com.daltelin.controllers.sys;
 
 import com.daltelin.models.sys.SysWordbase;
 import com.daltelin.service.sys.SysCommonThesauruService;
-import com.daltelin.support.HttpCode;
+import com.daltelin.support.RestResponse.HttpCode;
 import com.daltelin.support.PageResult;
 import com.daltelin.support.Result;
 import com.daltelin.support.exception.ErrorMessageException;

@@ -201,7 +201,6 @@ public class SysUserLoginController {
 		UsernamePasswordAuthenticationToken 	token = new UsernamePasswordAuthenticationToken(username, password);
         Authentication authentication = authenticationManager.authenticate(token);
         SecurityContext securityContext = SecurityContextHolder.getContext();
-        securityContext.setAuthentication(authentication);
 		HttpSession session = request.getSession();
         if(session == null) {
         	request.getSession();
@@ -209,8 +208,6 @@ public class SysUserLoginController {
 
 		session.setMaxInactiveInterval(365 * 24 * 60 * 60);//设置超时时间 1年
 		RedisUtil.set("spring:session:log:"+ session.getId(), Lists.newArrayList(username));
-
-        session.setAttribute("SPRING_SECURITY_CONTEXT", securityContext);
 
 		if (authentication != null) {
 			Object principal = authentication.getPrincipal();
@@ -230,6 +227,9 @@ public class SysUserLoginController {
 								.build());
 			}
 		}
+		// 授权校验通过后才保存登录状态
+		securityContext.setAuthentication(authentication);
+		session.setAttribute("SPRING_SECURITY_CONTEXT", securityContext);
 	}
 
 	private DjsaasUserDetails doAutoLoginVo(HttpServletRequest request, String username, String password) {

@@ -4,7 +4,7 @@ import com.daltelin.mappers.sys.SysWordbaseMapper;
 import com.daltelin.models.sys.SysWordbase;
 import com.daltelin.models.sys.SysWordbaseExample;
 import com.daltelin.service.sys.SysCommonThesauruService;
-import com.daltelin.support.HttpCode;
+import com.daltelin.support.RestResponse.HttpCode;
 import com.daltelin.support.exception.ErrorMessageException;
 
 import java.util.List;

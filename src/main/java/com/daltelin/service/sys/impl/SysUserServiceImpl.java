@@ -334,9 +334,9 @@ public class SysUserServiceImpl implements SysUserInfoService {
         // Same cache-then-database lookup as the sign image, under its own key prefix.
         if (StringUtil.isEmpty(caNumber)) {
             SysUserInfoVo baseUserInfo = sysUserInfoMapper.getSysUserById(id);
-            if (baseUserInfo != null && StringUtil.isValid(baseUserInfo.getcaNumber())) {
-                caNumber = baseUserInfo.getcaNumber();
-                RedisUtil.setNoExpiry("redis_sys_user_ca_number:" + baseUserInfo.getId(), baseUserInfo.getcaNumber());
+            if (baseUserInfo != null && StringUtil.isValid(baseUserInfo.getCaNumber())) {
+                caNumber = baseUserInfo.getCaNumber();
+                RedisUtil.setNoExpiry("redis_sys_user_ca_number:" + baseUserInfo.getId(), baseUserInfo.getCaNumber());
             }
         }
         return caNumber;
