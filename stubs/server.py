@@ -2,7 +2,8 @@
 """Runs the stand-ins in this folder: one HTTP server on 127.0.0.1:18080 for the partners the
 program reaches by setting, and one on 127.0.0.1:8004 for the payment service that
 controllers/handlers/RisClient calls at its fixed localhost address. Each stand-in module in
-this folder declares ROUTES: a list of (method, path prefix, handler(request) -> (status, content type, body))."""
+this folder declares ROUTES: a list of (method, path prefix, handler(request) -> (status, content type, body)
+or (status, content type, body, extra headers)). Query keys without a value (as in ?wsdl) are kept, with ''."""
 import importlib, json, os, sys, threading
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import urlsplit, parse_qs
@@ -34,19 +35,30 @@ def make_handler(routes):
     class Handler(BaseHTTPRequestHandler):
         def handle_any(self):
             parts = urlsplit(self.path)
-            length = int(self.headers.get('Content-Length') or 0)
-            body = self.rfile.read(length) if length else b''
-            request = Request(self.command, parts.path, parse_qs(parts.query), self.headers, body)
+            if self.headers.get('Transfer-Encoding', '').lower() == 'chunked':  # CXF sends larger SOAP bodies chunked
+                body = b''
+                while True:
+                    size = int(self.rfile.readline().split(b';')[0].strip() or b'0', 16)
+                    chunk = self.rfile.read(size + 2)[:size]
+                    if not size:
+                        break
+                    body += chunk
+            else:
+                length = int(self.headers.get('Content-Length') or 0)
+                body = self.rfile.read(length) if length else b''
+            request = Request(self.command, parts.path, parse_qs(parts.query, keep_blank_values=True), self.headers, body)
             for method, prefix, handler in routes:
                 if method in (self.command, '*') and parts.path.startswith(prefix):
-                    status, ctype, out = handler(request)
+                    status, ctype, out, *extra = handler(request)
                     break
             else:
-                status, ctype, out = 404, 'text/plain', 'no stand-in for ' + parts.path
+                status, ctype, out, extra = 404, 'text/plain', 'no stand-in for ' + parts.path, []
             data = out if isinstance(out, bytes) else (out if isinstance(out, str) else json.dumps(out, ensure_ascii=False)).encode('utf-8')
             self.send_response(status)
             self.send_header('Content-Type', ctype + ('; charset=utf-8' if ctype.startswith(('text', 'application')) else ''))
             self.send_header('Content-Length', str(len(data)))
+            for name, value in (extra[0] if extra else {}).items():
+                self.send_header(name, value)
             self.end_headers()
             self.wfile.write(data)
         do_GET = do_POST = do_PUT = do_DELETE = handle_any

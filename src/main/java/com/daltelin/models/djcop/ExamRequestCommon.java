@@ -1,8 +1,11 @@
 package com.daltelin.models.djcop;
 
+import javax.xml.bind.annotation.XmlType;
+
 /**
  * 前置机 xml 的公共节点（ExamRequestCommon）：医院名称、科室名称
  */
+@XmlType(propOrder = {"hospitalName", "departmentName"})
 public class ExamRequestCommon {
 
 	private String hospitalName; // 医院名称

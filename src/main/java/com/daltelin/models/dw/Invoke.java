@@ -9,22 +9,29 @@ import com.daltelin.models.dw.request.QueryAiStatusRQ;
 import com.daltelin.models.dw.request.ViewAiRQ;
 import com.daltelin.models.dw.response.QueryAiStatusRS;
 
-import java.util.function.Function;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * 调用 Deepwise AI 接口（同步方式）。每次调用新建一个网关客户端，用完即关闭。
+ * 调用 Deepwise AI 接口（同步方式）。网关客户端按 appKey、appSecret、host 缓存复用。
  * 返回体 code 不为 0 时抛出 IllegalStateException（带 msg）。
  */
 public class Invoke {
 
-	private final String appKey;
-	private final String appSecret;
-	private final String host;
+	private static final Map<String, OpenApiClient> CLIENTS = new ConcurrentHashMap<>();
+
+	private final OpenApiClient client;
 
 	public Invoke(String appKey, String appSecret, String host) {
-		this.appKey = appKey;
-		this.appSecret = appSecret;
-		this.host = host;
+		this.client = CLIENTS.computeIfAbsent(appKey + "\n" + appSecret + "\n" + host, k -> {
+			HttpClientBuilderParams params = new HttpClientBuilderParams();
+			params.setAppKey(appKey);
+			params.setAppSecret(appSecret);
+			params.setHost(host);
+			OpenApiClient c = new HttpApiClient();
+			c.init(params);
+			return c;
+		});
 	}
 
 	/**
@@ -32,7 +39,7 @@ public class Invoke {
 	 */
 	public String viewAi(String appId, String patientId, String studyUid) {
 		ViewAiRQ rq = new ViewAiRQ().setAppId(appId).setPatientId(patientId).setStudyUid(studyUid);
-		return data(call(client -> client.viewAiSyncMode(rq)));
+		return data(client.viewAiSyncMode(rq));
 	}
 
 	/**
@@ -40,28 +47,14 @@ public class Invoke {
 	 */
 	public QueryAiStatusRS queryAiStatus(String appId, String patientId, String studyUid) {
 		QueryAiStatusRQ rq = new QueryAiStatusRQ().setAppId(appId).setPatientId(patientId).setStudyUid(studyUid);
-		return data(call(client -> client.queryAiStatusSyncMode(rq)));
+		return data(client.queryAiStatusSyncMode(rq));
 	}
 
 	/**
 	 * 发起AI分析
 	 */
-	public Object launchAi(LaunchAiRQ launchAiRQ) {
-		return data(call(client -> client.launchAiSyncMode(launchAiRQ)));
-	}
-
-	private <R> R call(Function<OpenApiClient, R> request) {
-		HttpClientBuilderParams params = new HttpClientBuilderParams();
-		params.setAppKey(appKey);
-		params.setAppSecret(appSecret);
-		params.setHost(host);
-		OpenApiClient client = new HttpApiClient();
-		client.init(params);
-		try {
-			return request.apply(client);
-		} finally {
-			client.shutdown();
-		}
+	public void launchAi(LaunchAiRQ launchAiRQ) {
+		data(client.launchAiSyncMode(launchAiRQ));
 	}
 
 	private static <T> T data(ReturnValue<T> value) {
