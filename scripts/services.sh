@@ -21,7 +21,7 @@ fi
 if ! mysqladmin ping --silent >/dev/null 2>&1; then
     mkdir -p /run/mysqld && chown mysql:mysql /run/mysqld
     [ -d /var/lib/mysql/mysql ] || mariadb-install-db --user=mysql --datadir=/var/lib/mysql >/dev/null
-    (mariadbd-safe --user=mysql --bind-address=127.0.0.1 --lower-case-table-names=1 >/dev/null 2>&1 &)
+    (mariadbd-safe --user=mysql --bind-address=127.0.0.1 --lower-case-table-names=0 >/dev/null 2>&1 &)
     for _ in $(seq 60); do mysqladmin ping --silent >/dev/null 2>&1 && break; sleep 1; done
 fi
 for _ in $(seq 30); do redis-cli ping >/dev/null 2>&1 && break; sleep 1; done

@@ -932,11 +932,10 @@ CREATE TABLE IF NOT EXISTS `ris_study_info` (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `ris_study_info_call` (
-  `ID` varchar(64) NOT NULL,
+  `ExamineID` varchar(64) NOT NULL,
   `Sort` int NULL,
   `State` int NULL DEFAULT 1,
   `DeleteFlag` int NULL DEFAULT 0,
-  `ExamineID` varchar(64) NULL,
   `AccessionNumber` varchar(255) NULL,
   `PatientID` varchar(64) NULL,
   `PatientSex` int NULL,
@@ -959,8 +958,7 @@ CREATE TABLE IF NOT EXISTS `ris_study_info_call` (
   `CreateUser` varchar(255) NULL,
   `UpdateTime` datetime NULL,
   `ExamineType` varchar(64) NULL,
-  PRIMARY KEY (`ID`),
-  KEY `idx_ris_study_info_call_examineid` (`ExamineID`),
+  PRIMARY KEY (`ExamineID`),
   KEY `idx_ris_study_info_call_accessionnumber` (`AccessionNumber`),
   KEY `idx_ris_study_info_call_patientid` (`PatientID`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
@@ -2177,14 +2175,13 @@ CREATE TABLE IF NOT EXISTS `sys_scheduling_shift` (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `sys_screen_info` (
-  `ID` varchar(64) NOT NULL,
+  `ScreenNo` varchar(64) NOT NULL,
   `Sort` int NULL,
   `State` int NULL DEFAULT 1,
   `DeleteFlag` int NULL DEFAULT 0,
-  `ScreenNo` varchar(64) NULL,
   `ScreeenParam` varchar(255) NULL,
   `DeviceID` varchar(64) NULL,
-  PRIMARY KEY (`ID`)
+  PRIMARY KEY (`ScreenNo`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 -- EventTime holds epoch milliseconds (SysLogAspect).

@@ -3,6 +3,8 @@ package com.daltelin;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.nio.charset.StandardCharsets;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
@@ -20,7 +22,7 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
  * (.ci/run starts them). Requests run signed in as the seeded admin, loaded through the real
  * DjsaasUserDetailsService.
  */
-@SpringBootTest
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 @AutoConfigureMockMvc
 @WithUserDetails("admin")
 public abstract class JobTestBase {
@@ -33,14 +35,14 @@ public abstract class JobTestBase {
 
     /** Runs the request and returns the RestResponse body as JSON. */
     protected JSONObject call(RequestBuilder request) throws Exception {
-        return JSON.parseObject(mvc.perform(request).andReturn().getResponse().getContentAsString());
+        return JSON.parseObject(mvc.perform(request).andReturn().getResponse().getContentAsString(StandardCharsets.UTF_8));
     }
 
-    protected JSONObject get(String url, String... params) throws Exception {
+    protected JSONObject getJson(String url, String... params) throws Exception {
         return call(withParams(MockMvcRequestBuilders.get(url), params));
     }
 
-    protected JSONObject post(String url, String... params) throws Exception {
+    protected JSONObject postForm(String url, String... params) throws Exception {
         return call(withParams(MockMvcRequestBuilders.post(url), params));
     }
 
