@@ -783,8 +783,8 @@ CREATE TABLE IF NOT EXISTS `ris_study_disease` (
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `ris_study_examine_part` (
-  `ID` varchar(64) NOT NULL,
-  `StudyPartDetailID` varchar(64) NULL,
+  `ID` varchar(64) NULL,
+  `StudyPartDetailID` varchar(64) NOT NULL,
   `ExamineID` varchar(64) NULL,
   `TopExaminePartID` varchar(64) NULL,
   `TopExaminePart` varchar(255) NULL,
@@ -805,9 +805,8 @@ CREATE TABLE IF NOT EXISTS `ris_study_examine_part` (
   `SplitePartCount` int NULL,
   `DeleteFlag` int NULL DEFAULT 0,
   `IsDeveloped` int NULL,
-  PRIMARY KEY (`ID`),
-  KEY `idx_ris_study_examine_part_examineid` (`ExamineID`),
-  KEY `idx_ris_study_examine_part_studypartdetailid` (`StudyPartDetailID`)
+  PRIMARY KEY (`StudyPartDetailID`),
+  KEY `idx_ris_study_examine_part_examineid` (`ExamineID`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
 CREATE TABLE IF NOT EXISTS `ris_study_info` (
@@ -2293,7 +2292,7 @@ CREATE TABLE IF NOT EXISTS `sys_template_bind` (
   `SpecialFlag` int NULL,
   `DefaultTemplate` int NULL,
   `ImageCount` int NULL,
-  `FileID` varchar(64) NULL,
+  `FileID` varchar(255) NULL,
   PRIMARY KEY (`ID`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
@@ -2311,8 +2310,9 @@ CREATE TABLE IF NOT EXISTS `sys_template_class` (
   KEY `idx_sys_template_class_partid` (`PartID`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
 
+-- The key is numbered by the database: SysTranHospitalMapper.addTranHospital writes #{p.id}, which no caller sets.
 CREATE TABLE IF NOT EXISTS `sys_tran_hospital` (
-  `ID` varchar(64) NOT NULL,
+  `ID` bigint NOT NULL AUTO_INCREMENT,
   `Sort` int NULL,
   `State` int NULL DEFAULT 1,
   `DeleteFlag` int NULL DEFAULT 0,
@@ -2516,35 +2516,36 @@ VALUES ('ROLE0001', 'RIS', 'HOSP0001', '管理员', '系统管理员', 1, 1, 0);
 INSERT INTO `sys_user_related_role` (`ID`, `SystemID`, `UserInfoID`, `RoleID`) VALUES ('UR0001', 'RIS', 'USER0001', 'ROLE0001');
 
 -- Rights the code checks by name (commons/RightEnum and the literal names passed to validateUserRight),
--- all granted to the administrator role.
+-- all granted to the administrator role. Ids are the platform's plain numbers, as
+-- SysUserInfoController.getSysUserInfoByMenuCode asks for rights '8' and '9' by id.
 INSERT INTO `sys_right_info` (`ID`, `SystemID`, `RightName`, `RightDesc`, `RightType`, `ParentRightID`, `Sort`, `State`, `DeleteFlag`) VALUES
-  ('RIGHT0001', 'RIS', '重新摄片', '重新摄片', 1, NULL, 1, 1, 0),
-  ('RIGHT0002', 'RIS', '追加摄片', '追加摄片', 1, NULL, 2, 1, 0),
-  ('RIGHT0003', 'RIS', '报告解锁', '报告解锁', 1, NULL, 3, 1, 0),
-  ('RIGHT0004', 'RIS', '快速书写', '快速书写', 1, NULL, 4, 1, 0),
-  ('RIGHT0005', 'RIS', '快速审核', '快速审核', 1, NULL, 5, 1, 0),
-  ('RIGHT0006', 'RIS', '紧急锁定', '紧急锁定', 1, NULL, 6, 1, 0),
-  ('RIGHT0007', 'RIS', '解除锁定', '解除锁定', 1, NULL, 7, 1, 0),
-  ('RIGHT0008', 'RIS', '报告查看', '报告查看', 1, NULL, 8, 1, 0),
-  ('RIGHT0009', 'RIS', '报告预写', '报告预写', 1, NULL, 9, 1, 0),
-  ('RIGHT0010', 'RIS', '报告书写', '报告书写', 1, NULL, 10, 1, 0),
-  ('RIGHT0011', 'RIS', '报告审核', '报告审核', 1, NULL, 11, 1, 0),
-  ('RIGHT0012', 'RIS', '报告修订', '报告修订', 1, NULL, 12, 1, 0),
-  ('RIGHT0013', 'RIS', '查看删除检查', '查看删除检查', 1, NULL, 13, 1, 0);
+  ('1', 'RIS', '重新摄片', '重新摄片', 1, NULL, 1, 1, 0),
+  ('2', 'RIS', '追加摄片', '追加摄片', 1, NULL, 2, 1, 0),
+  ('3', 'RIS', '报告解锁', '报告解锁', 1, NULL, 3, 1, 0),
+  ('4', 'RIS', '快速书写', '快速书写', 1, NULL, 4, 1, 0),
+  ('5', 'RIS', '快速审核', '快速审核', 1, NULL, 5, 1, 0),
+  ('6', 'RIS', '紧急锁定', '紧急锁定', 1, NULL, 6, 1, 0),
+  ('7', 'RIS', '解除锁定', '解除锁定', 1, NULL, 7, 1, 0),
+  ('8', 'RIS', '报告查看', '报告查看', 1, NULL, 8, 1, 0),
+  ('9', 'RIS', '报告预写', '报告预写', 1, NULL, 9, 1, 0),
+  ('10', 'RIS', '报告书写', '报告书写', 1, NULL, 10, 1, 0),
+  ('11', 'RIS', '报告审核', '报告审核', 1, NULL, 11, 1, 0),
+  ('12', 'RIS', '报告修订', '报告修订', 1, NULL, 12, 1, 0),
+  ('13', 'RIS', '查看删除检查', '查看删除检查', 1, NULL, 13, 1, 0);
 INSERT INTO `sys_role_related_right` (`ID`, `SystemID`, `RoleID`, `RightID`, `Sort`, `State`, `DeleteFlag`) VALUES
-  ('RR0001', 'RIS', 'ROLE0001', 'RIGHT0001', 1, 1, 0),
-  ('RR0002', 'RIS', 'ROLE0001', 'RIGHT0002', 2, 1, 0),
-  ('RR0003', 'RIS', 'ROLE0001', 'RIGHT0003', 3, 1, 0),
-  ('RR0004', 'RIS', 'ROLE0001', 'RIGHT0004', 4, 1, 0),
-  ('RR0005', 'RIS', 'ROLE0001', 'RIGHT0005', 5, 1, 0),
-  ('RR0006', 'RIS', 'ROLE0001', 'RIGHT0006', 6, 1, 0),
-  ('RR0007', 'RIS', 'ROLE0001', 'RIGHT0007', 7, 1, 0),
-  ('RR0008', 'RIS', 'ROLE0001', 'RIGHT0008', 8, 1, 0),
-  ('RR0009', 'RIS', 'ROLE0001', 'RIGHT0009', 9, 1, 0),
-  ('RR0010', 'RIS', 'ROLE0001', 'RIGHT0010', 10, 1, 0),
-  ('RR0011', 'RIS', 'ROLE0001', 'RIGHT0011', 11, 1, 0),
-  ('RR0012', 'RIS', 'ROLE0001', 'RIGHT0012', 12, 1, 0),
-  ('RR0013', 'RIS', 'ROLE0001', 'RIGHT0013', 13, 1, 0);
+  ('RR0001', 'RIS', 'ROLE0001', '1', 1, 1, 0),
+  ('RR0002', 'RIS', 'ROLE0001', '2', 2, 1, 0),
+  ('RR0003', 'RIS', 'ROLE0001', '3', 3, 1, 0),
+  ('RR0004', 'RIS', 'ROLE0001', '4', 4, 1, 0),
+  ('RR0005', 'RIS', 'ROLE0001', '5', 5, 1, 0),
+  ('RR0006', 'RIS', 'ROLE0001', '6', 6, 1, 0),
+  ('RR0007', 'RIS', 'ROLE0001', '7', 7, 1, 0),
+  ('RR0008', 'RIS', 'ROLE0001', '8', 8, 1, 0),
+  ('RR0009', 'RIS', 'ROLE0001', '9', 9, 1, 0),
+  ('RR0010', 'RIS', 'ROLE0001', '10', 10, 1, 0),
+  ('RR0011', 'RIS', 'ROLE0001', '11', 11, 1, 0),
+  ('RR0012', 'RIS', 'ROLE0001', '12', 12, 1, 0),
+  ('RR0013', 'RIS', 'ROLE0001', '13', 13, 1, 0);
 
 -- Menus the code refers to by name (DjsaasUserDetailsService, RisStudyProcessController.hasMenu), linked to the role.
 INSERT INTO `sys_menu_manager` (`ID`, `SystemID`, `MenuCode`, `MenuName`, `UrlAdress`, `MenuClass`, `Visiable`, `Selected`, `ImageSrc`, `ParentMenuID`, `Sort`, `State`, `DeleteFlag`) VALUES
@@ -2603,6 +2604,46 @@ INSERT INTO `sys_dep_para` (`ID`, `SystemID`, `ParaCode`, `ParaName`, `ParaGroup
   ('PARA0042', 'RIS', 'IsQRcodeEncrypt', 'IsQRcodeEncrypt', '1', NULL),
   ('PARA0043', 'RIS', 'RelatedExam', 'RelatedExam', '1', NULL),
   ('PARA0044', 'RIS', 'CallInfoFormat', 'CallInfoFormat', '1', NULL);
+-- User parameters (sys_user_para): commons/UserParaEnum; values per user go to sys_user_para_value.
+INSERT INTO `sys_user_para` (`ID`, `ParaCode`, `ParaName`, `ParaValueType`, `ParaOptions`, `ParaDefaultValue`) VALUES
+  ('UPARA0001', 'AutoReceiveReport', '自动接收报告', NULL, NULL, '0');
+-- The seeded department does not sync users to the billing platform (SysUserServiceImpl.insert2SysUserInfo
+-- reads PaySynchronize and needs a value).
+INSERT INTO `sys_dep_para_value` (`ID`, `HospitalID`, `DepartmentID`, `ParaID`, `ParaValue`) VALUES
+  ('PV0001', 'HOSP0001', 'DEP0001', 'PARA0020', '0');
+-- Report workflow settings of the seeded department, read without a null check by RisStudyProcessServiceImpl and
+-- RisStudyProcessController: reports may be signed (ExceptionReportMode set and not 0) and written before the
+-- technician signs (sdExamineDoctorNoSignCannotWrite 1), revised up to 3 times, no outside hospitals, no HIS.
+INSERT INTO `sys_dep_para_value` (`ID`, `HospitalID`, `DepartmentID`, `ParaID`, `ParaValue`) VALUES
+  ('PV0101', 'HOSP0001', 'DEP0001', 'PARA0001', '1'),
+  ('PV0106', 'HOSP0001', 'DEP0001', 'PARA0006', '0'),
+  ('PV0107', 'HOSP0001', 'DEP0001', 'PARA0007', '3'),
+  ('PV0108', 'HOSP0001', 'DEP0001', 'PARA0008', '1'),
+  ('PV0109', 'HOSP0001', 'DEP0001', 'PARA0009', '0'),
+  ('PV0115', 'HOSP0001', 'DEP0001', 'PARA0015', '0');
+-- Registration settings (top/torbedor RisStudyInfoController, RisPatientController): the electronic request
+-- interface (HaveEcase, with MirthURL) and the state up to which a registration may still be edited (RegInfoCanEdit).
+INSERT INTO `sys_dep_para` (`ID`, `SystemID`, `ParaCode`, `ParaName`, `ParaGroup`, `ParaOptions`) VALUES
+  ('PARA1601', 'RIS', 'HaveEcase', '电子申请单', '1', NULL),
+  ('PARA1602', 'RIS', 'RegInfoCanEdit', '登记信息可修改阶段', '3', NULL);
+-- Exam room settings (RisExamRoomForShootController / RisExamRoomForShootServiceImpl). The queue moves
+-- and the start of an exam parse AdvancedNum, PostponeNum, RenewInsertPosition and RegisterSynchronize without
+-- a null check: the seeded department moves a study 3 places forward or back, puts a study back from hold
+-- where it was (0), and pushes no schedule to the platform. Calling to the screen is off until IsCallout is 1.
+INSERT INTO `sys_dep_para` (`ID`, `SystemID`, `ParaCode`, `ParaName`, `ParaGroup`, `ParaOptions`) VALUES
+  ('PARA1801', 'RIS', 'AdvancedNum', '提前检查位数', '3', NULL),
+  ('PARA1802', 'RIS', 'PostponeNum', '延迟检查位数', '3', NULL),
+  ('PARA1803', 'RIS', 'RenewInsertPosition', '挂起恢复插入位置', '3', NULL),
+  ('PARA1804', 'RIS', 'IsCallout', '是否叫号', '3', NULL),
+  ('PARA1805', 'RIS', 'EmergencytreatmentCallout', '急诊是否叫号', '3', NULL),
+  ('PARA1806', 'RIS', 'hangupCallout', '挂起是否叫号', '3', NULL),
+  ('PARA1807', 'RIS', 'WaitPatientCount', '候诊显示人数', '3', NULL),
+  ('PARA1808', 'RIS', 'MirthURL', 'Mirth平台地址', '1', NULL);
+INSERT INTO `sys_dep_para_value` (`ID`, `HospitalID`, `DepartmentID`, `ParaID`, `ParaValue`) VALUES
+  ('PV1801', 'HOSP0001', 'DEP0001', 'PARA1801', '3'),
+  ('PV1802', 'HOSP0001', 'DEP0001', 'PARA1802', '3'),
+  ('PV1803', 'HOSP0001', 'DEP0001', 'PARA1803', '0'),
+  ('PV1835', 'HOSP0001', 'DEP0001', 'PARA0035', '0');
 
 -- Start-up caches (BeanDefineAndDataConfig): one exam type and one visit class for the hospital.
 -- Work states come from commons/WorkState, not from a table.
@@ -2610,3 +2651,9 @@ INSERT INTO `sys_examine_type` (`ID`, `SystemID`, `HospitalID`, `DepartmentID`, 
 VALUES ('ET0001', 'RIS', 'HOSP0001', 'DEP0001', 'CT', 'CT', 1, 1, 1, 0);
 INSERT INTO `sys_stay_insu` (`ID`, `SystemID`, `HospitalID`, `DepartmentID`, `StayInsuCode`, `StayInsu`, `Sort`, `State`, `DeleteFlag`)
 VALUES ('SI0001', 'RIS', 'HOSP0001', 'DEP0001', '1', '门诊', 1, 1, 0);
+
+-- Department dictionary types the code looks up by code (SysDepDataDicMapper.selectByDataDicCode): the
+-- requesting office and doctor, whose values registration adds through SysDepDataDicValueService.insert(map).
+INSERT INTO `sys_dep_data_dic` (`ID`, `SystemID`, `DepTypeBelong`, `DepTypeGroup`, `DepTypeCode`, `DepTypeName`, `Sort`, `State`, `DeleteFlag`) VALUES
+  ('DIC0001', 'RIS', 0, '申请信息', 'reqOffice', '申请科室', 1, 1, 0),
+  ('DIC0002', 'RIS', 0, '申请信息', 'reqDoctor', '申请医生', 2, 1, 0);

@@ -2,6 +2,7 @@ package com.daltelin.annotation;
 
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.daltelin.security.DjsaasUserDetails;
 import com.daltelin.utils.LogUtil;
 import com.daltelin.utils.RedisUtil;
 
@@ -20,6 +21,8 @@ import org.aspectj.lang.annotation.AfterThrowing;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.core.Authentication;
+import org.springframework.security.core.context.SecurityContextHolder;
 import org.springframework.stereotype.Component;
 
 /**
@@ -134,8 +137,9 @@ public class SysLogAspect {
         log.setBelongClass(targetName);
         log.setMethod(methodName);
         log.setLogType(getType(methodName));
-        // The same userId fills both the hospital ID and the user info ID.
-        log.setHospitalID(userId);
+        // 医院取当前登录用户的医院（SysServerLogController 按它筛选）
+        Authentication auth = SecurityContextHolder.getContext().getAuthentication();
+        log.setHospitalID(auth != null && auth.getPrincipal() instanceof DjsaasUserDetails ? ((DjsaasUserDetails) auth.getPrincipal()).getHospitalID() : null);
         log.setUserInfoID(userId);
         log.setUserName(userName);
         log.setIpAddress(ipAddress);

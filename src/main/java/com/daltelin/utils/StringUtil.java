@@ -111,13 +111,13 @@ public class StringUtil {
 	}
 
 	/**
-	 * 列表按分隔符原样连接；列表为null时为 ""
+	 * 列表按分隔符连接；分隔符可按 stringToList 的正则写法转义（"\\^" 连接为 "^"）；列表为null时为 ""
 	 */
 	public static String listToString(List<String> list, String separator) {
 		if (list == null) {
 			return "";
 		}
-		return String.join(separator, list);
+		return String.join(separator.replaceAll("\\\\(.)", "$1"), list);
 	}
 
 	/**

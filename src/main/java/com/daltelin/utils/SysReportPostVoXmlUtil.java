@@ -117,7 +117,7 @@ public class SysReportPostVoXmlUtil {
             sysReportPostVo.setStayInsus(stringToStrList(root.elementTextTrim("StayInsu")));
             sysReportPostVo.setDiagnosisGroups(stringToStrList(root.elementTextTrim("DiagGroup")));
             sysReportPostVo.setSubExaminas(root.elementTextTrim("ExaminePart"));
-            sysReportPostVo.setSubExaminaType(StringUtil.getStrToInt(root.elementTextTrim("ExaminePartID")));
+            sysReportPostVo.setSubExaminaType(StringUtil.getStrToInt(root.elementTextTrim("ExaminePartType")));
             sysReportPostVo.setWriteDoctor(root.elementTextTrim("WriteDoctor"));
             sysReportPostVo.setAuditDoctor(root.elementTextTrim("AuditDoctor"));
             sysReportPostVo.setReviseDoctor(root.elementTextTrim("ReviseDoctor"));

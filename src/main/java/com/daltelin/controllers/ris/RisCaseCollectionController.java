@@ -105,7 +105,7 @@ public class RisCaseCollectionController {
         return ResponseBuilder.create(). defaultError(RestResponse.HttpCode.ERR_CREATE, "查询失败！").buildResponse(
                 () -> {
                     logger.info("查询病例收藏*************************");
-                    return null;
+                    return risPrintInfoService.getCaseCollectionByExamineID(examineID);
                 }
         );
     }

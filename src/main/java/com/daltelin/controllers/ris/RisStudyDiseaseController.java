@@ -175,6 +175,7 @@ public class RisStudyDiseaseController {
 							// 修改
 							risStudyDiseaseService.updateByPrimaryKey(r);
 						}
+						idList.add(r.getId());
 					});
 					return idList;
 				});

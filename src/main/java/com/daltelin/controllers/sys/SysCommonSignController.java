@@ -159,7 +159,7 @@ public class SysCommonSignController {
                     } else {
                         lists = sysCommonSignService.loadSysCommonSign(
                                 MapBuilder.with("systemID",systemID)
-                                        .and("examineTypeID", examineType)
+                                        .and("examineType", examineType)
                                         .and("hospitalID", hospID)
                                         .and("state", Constants.STATUS_ENABLE)
                                         .and("deleteFlag", deleteFlag == Constants.DELETED_NO ? deleteFlag : null)

@@ -131,7 +131,7 @@ public class SysFilmQualityController {
 				.defaultError(RestResponse.HttpCode.ERR_UNKNOWN, "删除失败！")
 				.buildResponseNoData(() -> {
 					logger.info("删除洗片机质控");
-					sysFilmQualityControlService.deleteFilmQualityControl(id);
+					sysFilmQualityControlService.deleteProcessingMachineControl(id);
 				});
 	}
 

@@ -506,9 +506,9 @@ public class SysUserInfoController {
 			sysUserInfoVo.setForeverState(INT_ONE);
 			sysUserInfoVo.setId(StringUtil.generationUUID());
 			list.add(sysUserInfoVo);
-			sysUserInfoService.uploadSysUserInfo(list);
-			System.out.println("总条数="+list.size());
 		}
+		sysUserInfoService.uploadSysUserInfo(list);
+		System.out.println("总条数="+list.size());
 	}
 	
 	@RequestMapping(value = "/addQKYXUserInfo", method = RequestMethod.POST)

@@ -289,7 +289,7 @@ public final class SocketSessionHandler {
 		for (Map.Entry<String, SocketSessionInfo> entry : sessions.entrySet()) {
 			SocketSessionInfo info = entry.getValue();
 			for (SysDoctorProveVo vo : list) {
-				if(info.getUserId().equals(vo.getUserID())){
+				if(vo.getUserID().equals(info.getUserId())){
 					map.put(vo.getUserID(), vo);
 				}
 			}

@@ -18,4 +18,7 @@ public class SysExamineBodyPartVo extends SysExamineBodyPart {
 
 	/** 下级部位 */
 	private List<SysExamineBodyPartVo> children;
+
+	/** 部位的快捷代码，多个以逗号连接（getParentPartTreeWithShortCut） */
+	private String shortCutKey;
 }

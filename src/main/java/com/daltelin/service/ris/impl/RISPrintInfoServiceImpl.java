@@ -5,9 +5,11 @@ import com.google.common.collect.Maps;
 import com.daltelin.commons.Constants;
 import com.daltelin.commons.MapBuilder;
 import com.daltelin.mappers.ris.RISPrintInfoMapper;
+import com.daltelin.mappers.ris.RisScanInfoMapper;
 import com.daltelin.mappers.ris.RisStudyProcessMapper;
 import com.daltelin.models.PatientInfo;
 import com.daltelin.models.ris.RISPrintInfo;
+import com.daltelin.models.ris.RisScanInfo;
 import com.daltelin.models.ris.vo.PatientAndRisStudyIVo;
 import com.daltelin.models.ris.vo.RisStudyInfoVo;
 import com.daltelin.models.ris.vo.RisStudyProcessVo;
@@ -45,6 +47,9 @@ public class RISPrintInfoServiceImpl implements RISPrintInfoService {
 
     @Autowired
     private SysTemplateBindService sysTemplateBindService;
+
+    @Autowired
+    private RisScanInfoMapper risScanInfoMapper;
 
     @Override
     public int deleteByPrimaryKey(String id) {
@@ -134,6 +139,14 @@ public class RISPrintInfoServiceImpl implements RISPrintInfoService {
         // Each file name becomes a URL, e.g. "a.pdf" gives LOCAL_SERVER_URL +
         // "sys/webrisImg/a.pdf". If generation failed, the list is empty and so is the result.
         for (String fileName : pdfFileName) {
+            // 登记图片记录，webrisImg 按此记录取图
+            RisScanInfo info = new RisScanInfo();
+            info.setId(fileName);
+            info.setRbFileName(fileName);
+            info.setSavePath(info.getResourceFilePath(null));
+            info.setExamineID("");
+            info.setFileUrl(ResourceUtil.LOCAL_SERVER_URL + "sys/" + "webrisImg/" + fileName);
+            risScanInfoMapper.insertRisScanInfo(info);
             returnList.add(ResourceUtil.LOCAL_SERVER_URL + "sys/" + "webrisImg/" + fileName);
         }
         return returnList;

@@ -113,7 +113,7 @@ public class SysNumberConfigServiceImpl implements SysNumberConfigService {
 					numConfig = list.get(i);
 					hasType = true;
 					break;
-				} else if (StringUtil.isValid(exType)) {
+				} else if (!StringUtil.isValid(exType)) {
 					index = i;
 					noType = true;
 					continue;

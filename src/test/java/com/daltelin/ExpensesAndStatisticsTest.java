@@ -1,0 +1,217 @@
+package com.daltelin;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.jupiter.api.Test;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+
+/** J22 accounts, expenses and waste; J23 statistics and their configuration. */
+class ExpensesAndStatisticsTest extends JobTestBase {
+
+    private final String tag = Long.toString(System.nanoTime(), 36);
+    private final long now = System.currentTimeMillis();
+
+    /** An examination of the signed-in hospital in the given state, with one exam part. */
+    private void study(String id, String office, String type, String stay, double fees, int workState) {
+        jdbc.update("insert into patient_info (PUID, ChineseName, PatientSex, HospitalID) values (?,?,1,'HOSP0001')", "P" + id, "患者" + id);
+        jdbc.update("insert into ris_study_info (ExamineID, HospitalID, DepartmentID, SystemID, PUID, ChineseName, ExamineType, ExamineTypeID,"
+                + " StayInsu, ReqOffice, ReqDoctor, ExamineRoom, Modality, ExamineFees, ExaminePartCount, ExaminePartSplitCount, WorkState,"
+                + " RegTime, ExamineDT, Register, MergeFlag, AccessionNumber) values (?,'HOSP0001','DEP0001','RIS',?,?,?,'ET0001',?,?,?,?,'CT',?,2,3,?,"
+                + " now(),now(),'系统管理员',0,?)",
+                id, "P" + id, "患者" + id, type, stay, office, "医生" + tag, "机房" + tag, fees, workState, "A" + id);
+        jdbc.update("insert into ris_study_process (ExamineID, Technician, WriteDoctor, WriteDoctorID, AuditDoctor, AuditDoctorID,"
+                + " ReviseDoctor, WriteHospitalID, WriteHospital, WriteRequestTime, WriteEnd, AuditEnd) values (?,?,'书写医生','USER0001',"
+                + " '系统管理员','USER0001',?,'H0002','示例市第一人民医院东院',now() - interval 2 hour,now() - interval 1 hour,now())",
+                id, "技师" + tag, fees > 0 ? "修订" + tag : null);
+        jdbc.update("insert into ris_study_examine_part (ID, StudyPartDetailID, ExamineID, TopExaminePart, SubExaminePart, SplitePartCount,"
+                + " DeleteFlag, IsDeveloped) values (?,?,?,'胸部',?,2,0,0)", "EP" + id, "SPD" + id, id, "肺" + tag);
+    }
+
+    private Map<String, Object> period(String... offices) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("systemID", "RIS");
+        body.put("timeType", 0);
+        body.put("startTime", String.valueOf(now - 86400000L));
+        body.put("endTime", String.valueOf(now + 86400000L));
+        body.put("reqOffices", offices);
+        return body;
+    }
+
+    /** Opens the workbook an export answers (by its URL) and returns all its cell texts, row by row. */
+    private List<String> exported(JSONObject answer) throws Exception {
+        assertThat(answer.getString("httpCode")).as(answer.toJSONString()).isEqualTo("OK");
+        String url = answer.getString("data");
+        byte[] xls = mvc.perform(get("/sys/webrisExcel/" + url.substring(url.lastIndexOf('/') + 1))).andReturn().getResponse().getContentAsByteArray();
+        List<String> rows = new ArrayList<>();
+        try (HSSFWorkbook workbook = new HSSFWorkbook(new ByteArrayInputStream(xls))) {
+            Sheet sheet = workbook.getSheetAt(0);
+            for (Row row : sheet) {
+                StringBuilder text = new StringBuilder();
+                for (Cell cell : row) {
+                    text.append(cell.toString()).append('|');
+                }
+                rows.add(text.toString());
+            }
+        }
+        return rows;
+    }
+
+    @Test
+    void feesAreSummedOverAuditedExamsAndExported() throws Exception {
+        String inner = "内科" + tag, outer = "外科" + tag;
+        study("E1" + tag, inner, "CT", "门诊", 100, 3080);
+        study("E2" + tag, inner, "CT", "住院", 50, 3080);
+        study("E3" + tag, outer, "DR", "住院", 0, 3080);
+        study("E4" + tag, inner, "CT", "门诊", 70, 2050);   // not yet audited: left out of the accounts
+
+        JSONObject fees = postJson("/ris/getFeesStat", period(inner, outer)).getJSONObject("data");
+        assertThat(fees.getIntValue("examineCount")).isEqualTo(3);
+        assertThat(fees.getDoubleValue("examineFees")).isEqualTo(150.0);
+        assertThat(fees.getIntValue("examinePartCount")).isEqualTo(6);
+
+        JSONArray offices = postJson("/ris/getReqOfficeStat", period(inner, outer)).getJSONObject("data")
+                .getJSONArray("data").getJSONObject(0).getJSONArray("data");
+        assertThat(offices).extracting(o -> ((JSONObject) o).getString("reqOffice")).containsExactlyInAnyOrder(inner, outer);
+
+        JSONArray zero = postJson("/ris/getZeroFeesStat", period(inner, outer)).getJSONArray("data");
+        assertThat(zero).extracting(o -> ((JSONObject) o).getString("examineID")).containsExactly("E3" + tag);
+
+        Map<String, Object> detail = period(inner);
+        detail.put("page", 0);
+        detail.put("pageSize", 10);
+        assertThat(postJson("/ris/getFeesDetail", detail).getJSONArray("data")).hasSize(2);
+
+        Map<String, Object> people = period(inner, outer);
+        people.put("statistician", new String[] {"技师" + tag});
+        JSONObject work = postJson("/ris/getDoctorWorkLoad", people).getJSONObject("data");
+        assertThat(work.getIntValue("examineCount")).isEqualTo(3);
+
+        JSONArray remote = postJson("/ris/getRemoteDiagnosis", period(inner, outer)).getJSONArray("data");
+        assertThat(remote.getJSONObject(0).getString("hospitalName")).isEqualTo("示例市第一人民医院东院");
+        assertThat(remote.getJSONObject(0).getIntValue("writeRequestCount")).isEqualTo(3);
+        Map<String, Object> remotePage = period(inner);
+        remotePage.put("page", 0);
+        remotePage.put("pageSize", 10);
+        assertThat(postJson("/ris/getRemoteDiagnosisDetail", remotePage).getJSONObject("data").getIntValue("count")).isEqualTo(2);
+
+        // reports written at the partner hospital are not the work of this hospital's doctors
+        JSONObject byDoctor = postJson("/ris/getReqExamWork", period(inner, outer)).getJSONObject("data");
+        assertThat(byDoctor.getIntValue("writeCount")).isZero();
+        assertThat(byDoctor.getIntValue("auditCount")).isEqualTo(3);
+        assertThat(postJson("/ris/getReqExamPartWork", period(inner, outer)).getJSONObject("data").getIntValue("auditCount")).isEqualTo(3);
+        assertThat(postJson("/ris/getExamPartsWork", period(inner, outer)).getJSONObject("data").getIntValue("examinePartCount")).isEqualTo(3);
+        assertThat(postJson("/ris/getReportRevision", period(inner, outer)).getJSONObject("data").getIntValue("reviseCount")).isEqualTo(2);
+
+        // every export opens as a workbook holding the rows of these exams
+        for (String export : new String[] {"getFeesStatExport", "getReqOfficeStatExport", "getReqDoctorStatExport", "getStayInsuStatExport",
+                "getWorkLoadSummaryExport", "getExamPartsWorkExport", "getExamRoomWorkExport", "getTechnicianWorkExport",
+                "getExaminePartStatExport", "getReportRevisionExport", "getPatientFlowExport", "getDoctorWorkLoadExport"}) {
+            Map<String, Object> body = period(inner, outer);
+            body.put("statistician", new String[] {"技师" + tag});
+            body.put("endH", 24);
+            assertThat(exported(postJson("/ris/" + export, body))).as(export).hasSizeGreaterThan(1);
+        }
+        assertThat(exported(postJson("/ris/getZeroFeesStatExport", period(inner, outer)))).anyMatch(r -> r.contains("AE3" + tag));
+        assertThat(exported(postJson("/ris/getReqOfficeStatExport", period(inner, outer)))).anyMatch(r -> r.contains(inner) && r.contains("示例医院"));
+    }
+
+    private String idOf(JSONArray rows, String field, String suffix) {
+        return rows.stream().map(r -> (JSONObject) r).filter(r -> r.getString(field).endsWith(suffix)).findFirst().orElseThrow().getString("id");
+    }
+
+    @Test
+    void configurationChoosesTheDimensionAndTotalsOfTheSummary() throws Exception {
+        String office = "配置" + tag;
+        study("C1" + tag, office, "CT", "门诊", 10, 3080);
+        String[] scope = {"hospitalID", "HOSP0001", "departmentID", "DEP0001", "statType", "WorkLoadSummary"};
+        // the first request seeds the department's default: month, exam type and the four totals
+        JSONObject config = getJson("/ris/getStatisticalConfiguration", scope).getJSONObject("data");
+        JSONArray dimensions = config.getJSONArray("dimensions"), totals = config.getJSONArray("totals");
+        assertThat(dimensions).hasSize(3);
+        assertThat(totals).hasSize(4);
+        String item = config.getJSONArray("items").getJSONObject(0).getString("id");
+        try {
+            assertThat(getJson("/ris/updateStatisticalConfiguration", "hospitalID", "HOSP0001", "departmentID", "DEP0001",
+                    "statType", "WorkLoadSummary", "dimension", idOf(dimensions, "dimensionField", "%Y年"),
+                    "totals[]", idOf(totals, "totalField", " examineCount")).getString("httpCode")).isEqualTo("OK");
+
+            JSONObject summary = postJson("/ris/getWorkLoadSummary", period(office)).getJSONObject("data");
+            assertThat(summary.getString("reqDate")).matches("\\d{4}年");
+            assertThat(summary.getIntValue("examineCount")).isEqualTo(1);
+            assertThat(summary.get("examineFees")).isNull();   // the fees total is no longer chosen
+            assertThat(getJson("/ris/getStatisticalConfiguration", scope).getJSONObject("data").getJSONArray("totals"))
+                    .filteredOn(t -> ((JSONObject) t).getIntValue("needStat") == 1).hasSize(1);
+        } finally {
+            getJson("/ris/updateStatisticalConfiguration", "hospitalID", "HOSP0001", "departmentID", "DEP0001", "statType", "WorkLoadSummary",
+                    "dimension", idOf(dimensions, "dimensionField", "%m月"), "items[]", item,
+                    "totals[]", String.join(",", totals.stream().map(t -> ((JSONObject) t).getString("id")).toArray(String[]::new)));
+        }
+        // an unknown statistic type has no configuration to seed
+        assertThat(getJson("/ris/getStatisticalConfiguration", "hospitalID", "HOSP0001", "statType", "Nope" + tag).get("data")).isNull();
+    }
+
+    @Test
+    void roomWorkCountsRegisteredAndExaminedStudies() throws Exception {
+        String office = "机房" + tag;
+        study("R1" + tag, office, "CT", "门诊", 30, 3080);
+        study("R2" + tag, office, "CT", "门诊", 20, 1020);
+        JSONArray rooms = getJson("/ris/getRoomWork", "hospitalID", "HOSP0001", "startTime", String.valueOf(now - 86400000L),
+                "endTime", String.valueOf(now + 86400000L)).getJSONObject("data").getJSONArray("data");
+        JSONObject room = rooms.stream().map(r -> (JSONObject) r).filter(r -> ("机房" + tag).equals(r.getString("examineRoom"))).findFirst().orElseThrow();
+        assertThat(room.getIntValue("registerCount")).isEqualTo(2);
+        assertThat(room.getDoubleValue("examFees")).isEqualTo(50.0);
+    }
+
+    @Test
+    void wasteAnalysisIsTakenFromFilmAssessmentsThenKept() throws Exception {
+        String hospital = "HW" + tag;
+        jdbc.update("insert into ris_film_assess_result (ID, SystemID, HospitalID, ExamineID, ExcellentQuantity, GoodQuantity, FailQuantity,"
+                + " WasteQuantity, AssessTime, DeleteFlag) values (?, 'RIS', ?, ?, 5, 2, 1, 2, now(), 0)", "FA" + tag, hospital, "W" + tag);
+        jdbc.update("insert into ris_waste_detail (ID, AssessID, WasteFilmID, WasteFilmName, Quantity, DeleteFlag) values (?,?,'W1','运动伪影',2,0)",
+                "WD" + tag, "FA" + tag);
+        String start = String.valueOf(now - 86400000L), end = String.valueOf(now + 86400000L);
+        JSONObject found = getJson("/ris/getInsertWasteAnalysisInfo", "hospitalID", hospital, "systemID", "RIS", "startTime", start, "endTime", end)
+                .getJSONObject("data");
+        assertThat(found.getIntValue("filmQuantity")).isEqualTo(10);
+        assertThat(found.getIntValue("wasteQuantity")).isEqualTo(2);
+        assertThat(found.getDoubleValue("wasteRatio")).isEqualTo(20.0);
+        assertThat(found.getJSONArray("wasteDetailList")).hasSize(1);
+        // no assessment in an earlier period: nothing to analyse
+        assertThat(getJson("/ris/getInsertWasteAnalysisInfo", "hospitalID", hospital, "systemID", "RIS", "startTime", "0", "endTime", "1000")
+                .get("data")).isNull();
+
+        found.put("systemID", "RIS");
+        found.put("hospitalID", hospital);
+        found.put("wasteReason", "曝光不足");
+        assertThat(postJson("/ris/insertWasteAnalysis", found).getString("httpCode")).isEqualTo("OK");
+        found.put("wasteReason", "体位不正");
+        assertThat(postJson("/ris/insertWasteAnalysis", found).getString("httpCode")).isEqualTo("OK");
+        JSONObject list = getJson("/ris/getWasteAnalysis", "hospitalID", hospital, "systemID", "RIS", "startTime", start, "endTime", end)
+                .getJSONObject("data");
+        assertThat(list.getIntValue("count")).isEqualTo(2);
+        JSONObject kept = list.getJSONArray("data").getJSONObject(0);
+        assertThat(kept.getString("recorder")).isEqualTo("系统管理员");
+        assertThat(kept.getJSONArray("wasteDetailList").getJSONObject(0).getString("wasteFilmName")).isEqualTo("运动伪影");
+
+        assertThat(postJson("/ris/updateWasteAnalysis", Map.of("id", kept.getString("id"), "wasteReason", "改进后", "wasteRatio", 10.0))
+                .getString("httpCode")).isEqualTo("OK");
+        assertThat(jdbc.queryForObject("select WasteReason from ris_waste_analysis where ID = ?", String.class, kept.getString("id"))).isEqualTo("改进后");
+        assertThat(getJson("/ris/deleteWasteAnalysis", "id", kept.getString("id")).getString("httpCode")).isEqualTo("OK");
+        assertThat(jdbc.queryForObject("select count(1) from ris_waste_detail_stat where WasteAnalysisID = ?", Integer.class, kept.getString("id"))).isZero();
+        assertThat(getJson("/ris/getWasteAnalysis", "hospitalID", hospital, "systemID", "RIS", "startTime", start, "endTime", end)
+                .getJSONObject("data").getIntValue("count")).isEqualTo(1);
+    }
+}
