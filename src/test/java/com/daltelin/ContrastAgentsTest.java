@@ -16,9 +16,8 @@ import static org.assertj.core.api.Assertions.assertThat;
  * J09 contrast agents: the agent catalogue with its parameter types and values, and the agent used on a study.
  * Each test works in a system id of its own, so the per-system default and lists see only its rows.
  */
-class ContrastAgentsTest extends JobTestBase {
+class ContrastAgentsTest extends ExamStudyTestBase {
 
-    private final String tag = Long.toString(System.nanoTime(), 36);
     private final String system = "S-" + tag;
 
     /** Loads the platform dictionaries into Redis and answers the id of the named parameter type. */
@@ -107,30 +106,10 @@ class ContrastAgentsTest extends JobTestBase {
         assertThat(values(agents(), "conAgentName")).containsExactly("Y" + tag);
     }
 
-    /** Registers a study through the registration endpoint, in an exam type of this test's own; answers its examineID. */
-    private String register() throws Exception {
-        String type = "ET-" + tag;
-        jdbc.update("insert into sys_examine_type (ID, SystemID, HospitalID, DepartmentID, ExamineTypeCode, ExamineType, ExistImage, Sort, State, DeleteFlag)"
-                + " values (?, 'RIS', 'HOSP0001', 'DEP0001', ?, ?, 1, 99, 1, 0)", type, "C" + tag, "T" + tag);
-        for (int numberType : new int[]{2, 3}) {
-            jdbc.update("insert into sys_number_config (ID, SystemID, HospitalID, ExamineTypeID, ExamineType, ConfigName, NumberType, ConfigType,"
-                    + " StartNumber, FormatLength, IncreaseStep, HasMaxValue, FormatResult, Sort) values (?, 'RIS', 'HOSP0001', ?, ?, ?, ?, 1, 1, 4, 1, 0, ?, 1)",
-                    "NC" + numberType + tag, type, "T" + tag, "n" + numberType, numberType, (numberType == 2 ? "P" : "A") + tag.toUpperCase() + "0000");
-        }
-        Map<String, Object> study = new HashMap<>(Map.of("examineTypeID", type, "examineType", "T" + tag,
-                "stayInsuID", "SI0001", "stayInsu", "门诊", "examineItemID", "EI-" + tag, "examineItem", "增强扫描",
-                "age", 30, "ageUnit", "岁", "part", List.of(Map.of("subExaminePart", "胸部", "topExaminePart", "胸"))));
-        study.put("studyEx", Map.of("examineDT", String.valueOf(System.currentTimeMillis())));
-        Map<String, Object> patient = Map.of("chineseName", "丙" + tag, "patientName", "P " + tag, "patientSex", 1);
-        JSONObject answer = postJson("/ris/addRisStudyInfo", Map.of("patient", Map.of("patient", patient, "study", study)));
-        assertThat(answer.getString("httpCode")).as(answer.toJSONString()).isEqualTo("OK");
-        return answer.getJSONObject("data").getString("examineID");
-    }
-
     @Test
     void theAgentUsedOnAStudyIsRecordedAndFeedsTheCatalogue() throws Exception {
         String speedType = paramTypeID("流速");
-        String examineID = register();
+        String examineID = register("丙" + tag);
         String name = "碘海醇" + tag;
 
         // nothing recorded yet: a fresh record to fill in

@@ -11,11 +11,10 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /** J08 exam rooms and devices: rooms, room bindings and room tasks, physical-exam rooms, devices and device use. */
-class ExamRoomsAndDevicesTest extends JobTestBase {
-
-    private final String tag = Long.toString(System.nanoTime(), 36);
+class ExamRoomsAndDevicesTest extends ExamStudyTestBase {
 
     /** Loads the platform dictionaries into Redis and answers the id of the named room state. */
     private String roomStateID(String name) throws Exception {
@@ -157,48 +156,26 @@ class ExamRoomsAndDevicesTest extends JobTestBase {
         assertThat(getJson("/sys/getRisExamineRoom", "type", "1").getString("message")).isEqualTo("检查类型内码为空");
     }
 
-    /** Registers a study in the given room through the registration endpoint; answers its examineID. */
-    private String register(String typeID, String roomID, String name) throws Exception {
-        Map<String, Object> study = new HashMap<>(Map.of("examineTypeID", typeID, "examineType", "T" + tag,
-                "stayInsuID", "SI0001", "stayInsu", "门诊", "examineItemID", "EI-" + tag, "examineItem", "胸部平扫",
-                "age", 30, "ageUnit", "岁", "part", List.of(Map.of("subExaminePart", "胸部", "topExaminePart", "胸"))));
-        study.put("regExamineRoomID", roomID);
-        study.put("examineRoomID", roomID);
-        study.put("studyEx", Map.of("examineDT", String.valueOf(System.currentTimeMillis())));
-        Map<String, Object> patient = Map.of("chineseName", name, "patientName", "P " + name, "patientSex", 1);
-        JSONObject answer = postJson("/ris/addRisStudyInfo", Map.of("patient", Map.of("patient", patient, "study", study)));
-        assertThat(answer.getString("httpCode")).as(answer.toJSONString()).isEqualTo("OK");
-        return answer.getJSONObject("data").getString("examineID");
-    }
-
     @Test
     void roomTasksListTodaysStudiesAndMoveThemToAnotherRoom() throws Exception {
-        String normal = roomStateID("正常");
-        String type = examineType();
-        for (int numberType : new int[]{2, 3}) {
-            jdbc.update("insert into sys_number_config (ID, SystemID, HospitalID, ExamineTypeID, ExamineType, ConfigName, NumberType, ConfigType,"
-                    + " StartNumber, FormatLength, IncreaseStep, HasMaxValue, FormatResult, Sort) values (?, 'RIS', 'HOSP0001', ?, ?, ?, ?, 1, 1, 4, 1, 0, ?, 1)",
-                    "NC" + numberType + tag, type, "T" + tag, "n" + numberType, numberType, (numberType == 2 ? "P" : "A") + tag.toUpperCase() + "0000");
-        }
-        String roomA = addRoom(type, "A" + tag, normal);
-        String roomB = addRoom(type, "B" + tag, normal);
-        String first = register(type, roomA, "甲" + tag);
-        String second = register(type, roomA, "乙" + tag);
+        String first = register("甲" + tag);
+        String second = register("乙" + tag);
+        String roomB = addRoom(typeID, "B" + tag, roomStateID("正常"));
 
-        JSONObject inA = getJson("/sys/getRisTurnRoomTask", "hospitalID", "HOSP0001", "examineRoomID", roomA);
+        JSONObject inA = getJson("/sys/getRisTurnRoomTask", "hospitalID", "HOSP0001", "examineRoomID", roomID);
         assertThat(names(inA.getJSONObject("data").getJSONArray("data"), "examineID")).containsExactlyInAnyOrder(first, second);
-        JSONObject toGet = getJson("/sys/getRisGetRoomTask", "hospitalID", "HOSP0001", "examineRoomID", roomA);
+        JSONObject toGet = getJson("/sys/getRisGetRoomTask", "hospitalID", "HOSP0001", "examineRoomID", roomID);
         assertThat(toGet.getJSONObject("data").getJSONArray("data").toJavaList(JSONObject.class).stream()
                 .filter(r -> first.equals(r.getString("examineID"))).findFirst().orElseThrow().getString("chineseName"))
                 .isEqualTo("甲" + tag);
 
-        assertThat(call(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get("/sys/updateRisExamineRoom")
+        assertThat(call(get("/sys/updateRisExamineRoom")
                 .param("examineRoomID", roomB).param("examineIDs[]", first)).getString("httpCode")).isEqualTo("OK");
         assertThat(jdbc.queryForMap("select ExamineRoomID, ExamineRoom from ris_study_info where ExamineID = ?", first))
                 .containsEntry("ExamineRoomID", roomB).containsEntry("ExamineRoom", "B" + tag);
         assertThat(names(getJson("/sys/getRisTurnRoomTask", "examineRoomID", roomB).getJSONObject("data").getJSONArray("data"),
                 "examineID")).containsExactly(first);
-        assertThat(call(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get("/sys/updateRisExamineRoom")
+        assertThat(call(get("/sys/updateRisExamineRoom")
                 .param("examineRoomID", "no-such-" + tag).param("examineIDs[]", second)).getString("message")).isEqualTo("未找到对应机房");
     }
 

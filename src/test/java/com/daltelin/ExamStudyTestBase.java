@@ -2,9 +2,17 @@ package com.daltelin;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
@@ -65,5 +73,30 @@ abstract class ExamStudyTestBase extends JobTestBase {
 
     protected Integer workState(String examineID) {
         return jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, examineID);
+    }
+
+    /** Shoots a registered study through the exam room: start, then complete (SHOOT_COMPLETE). */
+    protected void shoot(String examineID) throws Exception {
+        assertThat(getJson("/ris/updateExamineProcessForStart", "examineID", examineID).getString("httpCode")).isEqualTo("OK");
+        assertThat(getJson("/ris/updateExamineProcessForComplete", "examineID", examineID).getString("httpCode")).isEqualTo("OK");
+    }
+
+    /** Downloads an exported workbook by the URL an export answered and returns its rows as tab-joined cell texts. */
+    protected List<String> excelRows(JSONObject exportAnswer) throws Exception {
+        assertThat(exportAnswer.getString("httpCode")).as(exportAnswer.toJSONString()).isEqualTo("OK");
+        String url = exportAnswer.getString("data");
+        String fileName = url.substring(url.lastIndexOf('/') + 1);
+        byte[] bytes = mvc.perform(MockMvcRequestBuilders.get("/sys/webrisExcel/{fileName}", fileName)).andReturn().getResponse().getContentAsByteArray();
+        List<String> rows = new ArrayList<>();
+        try (Workbook workbook = new HSSFWorkbook(new ByteArrayInputStream(bytes))) {
+            for (Row row : workbook.getSheetAt(0)) {
+                List<String> cells = new ArrayList<>();
+                for (Cell cell : row) {
+                    cells.add(cell.toString());
+                }
+                rows.add(String.join("\t", cells));
+            }
+        }
+        return rows;
     }
 }

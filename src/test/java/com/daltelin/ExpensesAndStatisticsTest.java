@@ -105,13 +105,14 @@ class ExpensesAndStatisticsTest extends JobTestBase {
         Map<String, Object> remotePage = period(inner);
         remotePage.put("page", 0);
         remotePage.put("pageSize", 10);
-        assertThat(postJson("/ris/getRemoteDiagnosisDetail", remotePage).getJSONObject("data").getIntValue("count")).isEqualTo(2);
+        // the detail lists every remote request of the office, audited or not
+        assertThat(postJson("/ris/getRemoteDiagnosisDetail", remotePage).getJSONObject("data").getIntValue("count")).isEqualTo(3);
 
         // reports written at the partner hospital are not the work of this hospital's doctors
         JSONObject byDoctor = postJson("/ris/getReqExamWork", period(inner, outer)).getJSONObject("data");
-        assertThat(byDoctor.getIntValue("writeCount")).isZero();
-        assertThat(byDoctor.getIntValue("auditCount")).isEqualTo(3);
-        assertThat(postJson("/ris/getReqExamPartWork", period(inner, outer)).getJSONObject("data").getIntValue("auditCount")).isEqualTo(3);
+        assertThat(byDoctor.getIntValue("writeTotal")).isZero();
+        assertThat(byDoctor.getIntValue("auditTotal")).isEqualTo(3);
+        assertThat(postJson("/ris/getReqExamPartWork", period(inner, outer)).getJSONObject("data").getIntValue("auditTotal")).isEqualTo(3);
         assertThat(postJson("/ris/getExamPartsWork", period(inner, outer)).getJSONObject("data").getIntValue("examinePartCount")).isEqualTo(3);
         assertThat(postJson("/ris/getReportRevision", period(inner, outer)).getJSONObject("data").getIntValue("reviseCount")).isEqualTo(2);
 

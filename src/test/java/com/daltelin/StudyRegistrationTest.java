@@ -24,7 +24,7 @@ class StudyRegistrationTest extends JobTestBase {
 
     Map<String, Object> body(String name, String room) {
         Map<String, Object> patient = Map.of("chineseName", name, "patientName", "pin yin", "patientSex", 1,
-                "birthdate", "631152000000", "identityCard", "ID" + tag, "hisID", "HIS" + tag);
+                "birthdate", "631152000000", "identityCard", "ID" + name, "hisID", "HIS" + tag);
         Map<String, Object> study = new HashMap<>(Map.of("examineTypeID", typeId, "examineType", "T" + tag,
                 "stayInsuID", "SI0001", "stayInsu", "门诊", "examineItemID", "ITEM" + tag, "examineItem", "胸部平扫",
                 "age", 30, "ageUnit", "岁",
@@ -49,7 +49,7 @@ class StudyRegistrationTest extends JobTestBase {
                     "rules", List.of(Map.of("ruleValue", (nt == 2 ? "P" : "A") + tag), Map.of("ruleValue", "0000"))));
         }
         p("ITEM", postJson("/sys/insertExamineItem", Map.of("systemID", "RIS", "hospitalID", "HOSP0001", "examineTypeID", typeId,
-                "examineItem", "胸部平扫" + tag, "examineItemCode", "I" + tag)));
+                "departmentID", "DEP0001", "examineItem", "胸部平扫" + tag, "examineItemCode", "I" + tag)));
         JSONObject room = postJson("/sys/insertExamineRoom", Map.of("systemID", "RIS", "hospitalID", "HOSP0001", "examineTypeID", typeId,
                 "examineRoom", "R" + tag, "examineRoomCode", "RC" + tag));
         p("ROOM", room);
@@ -61,9 +61,9 @@ class StudyRegistrationTest extends JobTestBase {
         p("ADDBAD", postJson("/ris/addRisStudyInfo", Map.of("patient", Map.of("patient", Map.of("patientName", "x"), "study", Map.of()))));
         p("PNAME", getJson("/ris/getPatientName", "chineseName", "赵一"));
         p("PINFO", getJson("/ris/getPatientInfo", "chineseName", "赵一" + tag));
-        p("PRECHECK", postForm("/ris/risPreCheck", "identityCard", "ID" + tag));
+        p("PRECHECK", postForm("/ris/risPreCheck", "identityCard", "ID赵一" + tag));
         long now = System.currentTimeMillis();
-        p("RISLIST", getJson("/ris/getRISStudyList", "hospitalID", "HOSP0001", "chineseName", "赵", "beginTime", String.valueOf(now - 3600000), "endTime", String.valueOf(now + 3600000), "examineTypeID[]", typeId));
+        p("RISLIST", getJson("/ris/getRISStudyList", "hospitalID", "HOSP0001", "chineseName", "赵", "nameQueryType", "1", "beginTime", String.valueOf(now - 3600000), "endTime", String.valueOf(now + 3600000), "examineTypeID[]", typeId));
         p("EXPORT", getJson("/ris/getRISStudyListExport", "hospitalID", "HOSP0001", "examineTypeID[]", typeId, "beginTime", String.valueOf(now - 3600000), "endTime", String.valueOf(now + 3600000)));
         PatientUpdate: {
             JSONObject got = getJson("/ris/getRisStudyInfo", "examineID", ida).getJSONObject("data");
@@ -106,7 +106,7 @@ class StudyRegistrationTest extends JobTestBase {
         p("UPLOAD2", postJson("/ris/uploadStudyInfo", up));
         p("UPDB", jdbc.queryForList("select ExamineID, WorkState, HisID, AccessionNumber, ReceiveReportUrl, RegisterMode from ris_study_info where AccessionNumber=?", "UP" + tag));
         // mirth
-        para("PARA1808", "http://127.0.0.1:18080/mirth/ws");
+        para("PARA1808", "http://127.0.0.1:18080/mirth/ws?wsdl");
         para("PARA0015", "1");
         para("PARA1601", "1");
         p("EMR", getJson("/ris/getRisEMRBack", "hisID", "HIS0001"));

@@ -17,9 +17,11 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.core.env.Environment;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.security.core.userdetails.UserDetailsService;
 import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.web.client.RestTemplate;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.security.test.web.servlet.request.SecurityMockMvcRequestPostProcessors.user;
@@ -32,6 +34,9 @@ class UsersAndDoctorCredentialsTest extends JobTestBase {
 
     @Autowired
     private UserDetailsService userDetailsService;
+
+    @Autowired
+    private Environment env;
 
     private final String tag = "u" + Long.toString(System.nanoTime(), 36);
 
@@ -166,6 +171,21 @@ class UsersAndDoctorCredentialsTest extends JobTestBase {
         assertThat(current.getJSONObject("userPara")).containsEntry("AutoReceiveReport", "1");
         call(get("/sys/updateSysUserPara").with(user(details)).param("id", "UPARA0001").param("paraValue", "0"));
         assertThat(jdbc.queryForList("select ParaValue from sys_user_para_value where UserID=?", String.class, id)).containsExactly("0");
+    }
+
+    @Test
+    void usersOfADepartmentThatSyncsArePassedToBilling() throws Exception {
+        String dep = "DEP" + tag;
+        jdbc.update("insert into sys_department_manager (ID, SystemID, HospitalID, DepCode, DepName, State, DeleteFlag) values (?, 'RIS', 'HOSP0001', ?, ?, 1, 0)",
+                dep, tag, "计费科" + tag);
+        jdbc.update("insert into sys_dep_para_value (ID, HospitalID, DepartmentID, ParaID, ParaValue) values (?, 'HOSP0001', ?, 'PARA0020', '1')", "PV" + tag, dep);
+        Map<String, Object> u = newUser(tag + "pay", tag + "计");
+        u.put("departmentID", dep);
+        assertThat(postJson("/sys/addUserInfo", u).getString("httpCode")).isEqualTo("OK");
+        assertThat(jdbc.queryForObject("select DepartmentName from sys_userinfo where UserName=?", String.class, tag + "pay")).isEqualTo("计费科" + tag);
+        // the billing platform already holds the user: a second add is refused there
+        String answer = new RestTemplate().getForObject(env.getProperty("pay.url") + "pay/addUserInfo?hospitalID=HOSP0001&username=" + tag + "pay", String.class);
+        assertThat(answer).contains("CONFLICT");
     }
 
     @Test

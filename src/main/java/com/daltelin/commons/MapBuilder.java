@@ -1,5 +1,6 @@
 package com.daltelin.commons;
 
+import com.fasterxml.jackson.annotation.JsonValue;
 import com.google.common.collect.Maps;
 
 import java.util.Map;
@@ -20,6 +21,7 @@ public class MapBuilder {
      * This returns the builder's own map, not a copy. Calling and() after build() still changes
      * the map already handed out.
      */
+    @JsonValue
     public Map<String, Object> build() {
         return this.map;
     }

@@ -569,6 +569,7 @@ public class DataInitController {
 				dblink.setdBUserName("root");
 				dblink.setType(Constants.DATASOURCE_DATA);
 				sysDepartmentManagerService.insertDepartmentManager(record, toInit);
+				sysDBLinkService.insertSysDBLink(dblink);
 				dblink.setId(StringUtil.generationUUID());
 				dblink.setdBLinkURL("jdbc:mysql://localhost:3306/wpacs");
 				dblink.setdBPassWord("root");

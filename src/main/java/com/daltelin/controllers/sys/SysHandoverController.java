@@ -381,7 +381,7 @@ public class SysHandoverController {
     public RestResponse<Void> updateRelatedExam(@RequestBody Map<String, Object> map, @AuthenticationPrincipal DjsaasUserDetails user) {
         return ResponseBuilder.<Void>create().defaultError(RestResponse.HttpCode.ERR_CREATE, "新增失败！").buildResponseNoData(() -> {
             logger.info("关联检查确认");
-            List<SysRelatedExamVo> list = (List<SysRelatedExamVo>)map.get("list");
+            List<SysRelatedExamVo> list = com.alibaba.fastjson.JSON.parseArray(com.alibaba.fastjson.JSON.toJSONString(map.get("list")), SysRelatedExamVo.class);
             String handoverDetailID = (String)map.get("handoverDetailID");
             if (!StringUtil.isValid(handoverDetailID)) {
                 throw new ControllerException("交接班明细内码传值有误");

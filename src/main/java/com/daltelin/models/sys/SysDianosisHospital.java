@@ -1,6 +1,7 @@
 package com.daltelin.models.sys;
 
 import com.daltelin.models.base.SysBaseModel;
+import com.daltelin.utils.BaseHospitalUtil;
 
 import java.util.List;
 
@@ -103,5 +104,13 @@ public class SysDianosisHospital extends SysBaseModel{
     public void setAssPostCode(String assPostCode) {
         // Stored as given, without the trim the other setters apply.
         this.assPostCode = assPostCode;
+    }
+
+    /**
+     * 未设置时按医院ID取名称（initDianosisHospital 只查出 hospitalID，按医院名称分组）
+     */
+    @Override
+    public String getHospitalName() {
+        return super.getHospitalName() == null ? BaseHospitalUtil.getHospitalNameByID(getHospitalID()) : super.getHospitalName();
     }
 }

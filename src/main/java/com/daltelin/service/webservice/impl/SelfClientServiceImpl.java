@@ -519,7 +519,7 @@ public class SelfClientServiceImpl implements SelfClientService {
             List<RisStudyInfoListVo> vos = this.risStudyInfoService.getStudyInfoByCOPExamineID(map);
             if (vos.size() <= 0) {
                 logger.info("请求查询检查信息操作结束,结果为：暂无相应的检查信息.");
-                return Dom4jXMLDocUtils.generateStringXML("fail" , "暂无相应的检查信息");
+                return Dom4jXMLDocUtils.generateStringXML("2" , "暂无相应的检查信息");
             }
             for (RisStudyInfoListVo vo : vos) {
                 examineMessage.append("<ExamineRegister>").append("<HisID>" + vo.getHisID() + "</HisID>")
@@ -709,7 +709,7 @@ public class SelfClientServiceImpl implements SelfClientService {
                         .and("fullname" , fullname).and("hospitalID" , hospitalID).and("departmentID" , departmentID).build());
 
                 logger.info("请求提前检查操作结束,结果为：操作成功.");
-                return Dom4jXMLDocUtils.generateStringXML("success" , "操作成功!");
+                return Dom4jXMLDocUtils.generateStringXML("1" , "操作成功!");
             } else {
                 logger.info("失败信息：请输入检查流水号!");
                 return Dom4jXMLDocUtils.generateStringBufferXML("2" , "请输入检查流水号!" , "" , "");
