@@ -3,6 +3,7 @@ package com.daltelin;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daltelin.commons.TableNameEmum;
+import com.daltelin.utils.RedisUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -126,7 +127,7 @@ class DictionariesAndParametersTest extends JobTestBase {
         JSONObject edit = first.getJSONObject("data");
         edit.put("lockTime", 9);
         assertThat(postJson("/sys/updateRegisterLocalParameter", edit).getString("httpCode")).isEqualTo("OK");
-        com.daltelin.utils.RedisUtil.del("redis_local_parameter:" + mac + 1);
+        RedisUtil.del("redis_local_parameter:" + mac + 1);
         JSONObject read = getJson("/sys/getLocalParameter", "mACAddress", mac, "workStation", "1").getJSONObject("data");
         assertThat(read.getString("aETitle")).isEqualTo("LA" + u);
         assertThat(read.getIntValue("lockTime")).isEqualTo(9);

@@ -2,6 +2,7 @@ package com.daltelin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.daltelin.utils.RedisUtil;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -118,6 +119,12 @@ class ExamCatalogueTest extends JobTestBase {
         assertThat(getJson("/sys/deleteSpliteExamPartParam", "id", params.getJSONObject(1).getString("id")).getString("httpCode")).isEqualTo("OK");
         assertThat(getJson("/sys/getSpliteExamPartParam", "splitePartID", split.getString("id"), "count", "-1").getJSONObject("data").getIntValue("count")).isEqualTo(1);
 
+        postJson("/sys/insertExamPartSplit", Map.of("partID", head, "splitePartName", "sp3" + u));
+        JSONArray splits = rows(getJson("/sys/getExamPartSplit", "partID", head, "count", "-1"));
+        assertThat(getJson("/sys/deleteExamPartSplit", "id", splits.getJSONObject(1).getString("id")).getString("httpCode")).isEqualTo("OK");
+        assertThat(rows(getJson("/sys/getExamPartSplit", "partID", head, "count", "-1"))).extracting(s -> ((JSONObject) s).getString("splitePartName"))
+                .containsExactly("sp2" + u);
+
         // deleting the part takes its child parts, split parts and their parameters with it
         assertThat(getJson("/sys/deleteExamineBodyPart", "id", head).getString("httpCode")).isEqualTo("OK");
         assertThat(jdbc.queryForObject("select count(1) from sys_examine_body_part where ID in (?,?)", Integer.class, head, axial)).isZero();
@@ -196,9 +203,11 @@ class ExamCatalogueTest extends JobTestBase {
 
     @Test
     void platformTypesAreTakenIntoTheDepartmentAndSpellFindsParts() throws Exception {
+        RedisUtil.del("redis_examine_type");
         JSONArray platform = getJson("/sys/getPlaExamineType", "systemID", "RIS").getJSONArray("data");
         assertThat(platform).extracting(t -> ((JSONObject) t).getString("examineTypeCode")).contains("DR", "CT");
-        String dr = jdbc.queryForObject("select ID from sys_examine_type where HospitalID='HOSP0001' and DepartmentID='DEP0001' and ExamineType='DR' and DeleteFlag=0", String.class);
+        String dr = jdbc.queryForObject("select ID from sys_examine_type where HospitalID='HOSP0001' and DepartmentID='DEP0001' and ExamineType='DR'"
+                + " and State=1 and DeleteFlag=0 order by Sort limit 1", String.class);
         String part = "spine" + u;
         postJson("/sys/insertExamineBodyPart", Map.of("systemID", "RIS", "hospitalID", "HOSP0001", "departmentID", "DEP0001", "examineTypeID", dr,
                 "partCode", "S" + u, "partName", part, "spell", "JZ" + u));

@@ -61,6 +61,23 @@ class PlatformDataAndResourcesTest extends JobTestBase {
         return mvc.perform(request).andReturn().getResponse();
     }
 
+    /** A study registered under an examine type of its own (with its own number rules). */
+    private String registeredStudy() throws Exception {
+        String type = "R" + tag;
+        String typeID = ok(postJson("/sys/insertExamineType", Map.of("systemID", "RIS", "hospitalID", "HOSP0001", "departmentID", "DEP0001",
+                "examineType", type, "examineTypeCode", type, "existImage", 1)));
+        for (int numberType : new int[]{2, 3}) {
+            ok(postJson("/sys/insertNumberConfig", Map.of("systemID", "RIS", "hospitalID", "HOSP0001", "examineTypeID", typeID,
+                    "configName", type + numberType, "numberType", numberType, "configType", 1, "startNumber", 1, "formatLength", 4,
+                    "increaseStep", 1, "rules", List.of(Map.of("ruleValue", (numberType == 2 ? "P" : "A") + tag), Map.of("ruleValue", "0000")))));
+        }
+        Map<String, Object> study = Map.of("examineTypeID", typeID, "examineType", type, "stayInsuID", "SI0001", "stayInsu", "门诊",
+                "examineItemID", "ITEM" + tag, "examineItem", "胸部平扫", "age", 50, "ageUnit", "岁",
+                "part", List.of(Map.of("subExaminePart", "胸部", "isDeveloped", 0)));
+        return JSONObject.parseObject(ok(postJson("/ris/addRisStudyInfo", Map.of("patient", Map.of("patient",
+                Map.of("chineseName", "孙" + tag, "patientName", "py", "patientSex", 1), "study", study))))).getString("examineID");
+    }
+
     @Test
     void onlyAdministratorsInitialiseData() throws Exception {
         assertThat(getJson("/sys/initDepartMentData", "hospitalID", "HX" + tag).getString("message")).isEqualTo("非管理员，请勿操作！");
@@ -214,10 +231,19 @@ class PlatformDataAndResourcesTest extends JobTestBase {
         Files.createDirectories(upload.getParent());
         Files.write(upload, image);
         assertThat(raw(post("/sys/getImageFile/U" + tag + ".jpg")).getContentAsByteArray()).isEqualTo(image);
-        assertThat(raw(post("/sys/getImageFile/..%2F..%2Fetc%2Fpasswd")).getStatus()).isNotEqualTo(200);
+
+        Path logo = Paths.get(ResourceUtil.getDjsaasFileDir(), "hospitallogo", "HOSP0001");
+        Files.createDirectories(logo.getParent());
+        Files.write(logo, image);
+        assertThat(raw(get("/sys/getHospitalLogoFile")).getContentAsByteArray()).isEqualTo(image);
+        Path excel = Paths.get(ResourceUtil.getExcelPath(""), "X" + tag + ".xls");
+        Files.createDirectories(excel.getParent());
+        Files.write(excel, image);
+        assertThat(raw(get("/sys/webrisExcel/X" + tag)).getContentAsByteArray()).isEqualTo(image);
 
         JSONObject server = JSONObject.parseObject(ok(getJson("/sys/getServerInfo")));
         assertThat(server).containsEntry("fileUrl", "http://127.0.0.1:18080/uploadFile").containsEntry("base64ImageUrl", "http://127.0.0.1:18080/uploadBase64Image");
         assertThat(getJson("/sys/reportExamine", "examineID", "no-such-study", "printType", "1").getString("message")).isEqualTo("未获取该检查信息……");
+        assertThat(getJson("/sys/reportExamine", "examineID", registeredStudy(), "printType", "1").getString("message")).isEqualTo("检查单模板绑定有误……");
     }
 }

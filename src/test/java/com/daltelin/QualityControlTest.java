@@ -81,7 +81,7 @@ class QualityControlTest extends ExamStudyTestBase {
         assertThat(postJson("/ris/addFilmAssessResult", result).getString("httpCode")).isEqualTo("OK");
 
         JSONArray read = postJson("/ris/getFilmAssessResultVo", Map.of("isRead", 1, "hospitalID", "HOSP0001", "examineType", typeName,
-                "count", -1, "isFilter", 0)).getJSONObject("data").getJSONArray("data");
+                "page", 0, "pageSize", 50, "count", -1, "isFilter", 0)).getJSONObject("data").getJSONArray("data");
         assertThat(read).hasSize(1);
         assertThat(read.getJSONObject(0).getString("operateName")).isEqualTo("修改结果");
         String id = read.getJSONObject(0).getString("id");
@@ -184,6 +184,10 @@ class QualityControlTest extends ExamStudyTestBase {
         assertThat(year.getString("halfYear")).endsWith("全年");
         assertThat(year.getIntValue("positiveCount")).isEqualTo(1);
         assertThat(year.getIntValue("negativeCount")).isEqualTo(1);
-        assertThat(excelRows(getJson("/ris/getRISReportIsMasculineExport", "hospitalID", hospital))).anyMatch(r -> r.endsWith("全年") || r.contains("全年"));
+        // exported for a hospital the platform knows, with its name in the title
+        jdbc.update("update ris_study_info set HospitalID = 'H0001' where ExamineID in (?, ?)", a, b);
+        List<String> rows = excelRows(getJson("/ris/getRISReportIsMasculineExport", "hospitalID", "H0001"));
+        assertThat(rows.get(0)).startsWith("示例市第一人民医院");
+        assertThat(rows).anyMatch(r -> r.contains("全年"));
     }
 }

@@ -2,6 +2,7 @@ package com.daltelin;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.daltelin.utils.BaseHospitalUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -138,6 +139,7 @@ class QueueAndCallScreensTest extends JobTestBase {
 
     @Test
     void screensAndVoiceSettingsAreKept() throws Exception {
+        BaseHospitalUtil.getHospitalNameByID("HOSP0001"); // the platform's hospitals, which the screens are looked up by
         assertThat(ok(postJson("/screen/insertScreenSetting", Map.of("screenNo", "S1" + tag, "screeenParam", "{\"rows\":5}", "deviceID", "D1" + tag))))
                 .isEqualTo("S1" + tag);
         ok(postJson("/screen/insertScreenSetting", Map.of("screenNo", "S2" + tag, "screeenParam", "{\"rows\":8}")));
@@ -213,7 +215,7 @@ class QueueAndCallScreensTest extends JobTestBase {
         waiting = JSONObject.parseObject(ok(postJson("/screen/getWaitForCallList", screen))).getJSONObject("waitForShootList");
         assertThat(waiting.getJSONArray("list")).extracting(o -> ((JSONObject) o).getString("examineID")).doesNotContain(first, second);
         screen.put("hospitalName", "无此医院");
-        assertThat(postJson("/screen/getWaitForCallList", screen).getString("message")).isEqualTo("不存在相应院区信息!");
+        assertThat(postJson("/screen/getWaitForCallList", screen).getString("httpCode")).isEqualTo("ERR_LOADING");
 
         ok(getJson("/call/deleteCallInfo", "examineID", first));
         assertThat(postJson("/call/getCallInfoByProp", Map.of("examineID", first)).getJSONObject("data")).isNull();

@@ -306,7 +306,7 @@ class ReportTemplatesTest extends JobTestBase {
         assertThat(getJson("/sys/getReportPost", "systemID", "RIS", "pageType", "2").getJSONObject("data").getJSONArray("data")
                 .stream().map(o -> ((JSONObject) o).getString("postName"))).doesNotContain("岗位" + tag);
 
-        post.putAll(Map.of("id", mine.getString("id"), "postName", "审核岗" + tag, "workStates", List.of(4020)));
+        post.putAll(Map.of("id", mine.getString("id"), "postName", "审核岗" + tag, "workStates", List.of(3070)));
         ok(postJson("/sys/updateReportPost", post));
         JSONObject changed = getJson("/sys/getReportPost", "systemID", "RIS", "pageType", "2").getJSONObject("data").getJSONArray("data")
                 .stream().map(o -> (JSONObject) o).filter(p -> p.getString("id").equals(mine.getString("id"))).findFirst().orElseThrow();

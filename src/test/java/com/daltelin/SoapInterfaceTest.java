@@ -34,6 +34,8 @@ class SoapInterfaceTest extends JobTestBase {
     void explore() throws Exception {
         System.out.println("HT=" + getJson("/sys/getHospitalTree").toJSONString().substring(0, 100));
         System.out.println("DEPADD=" + postJson("/sys/insertDepartmentManager", Map.of("depName", "J29放射科", "hospitalID", "H0002", "systemID", "RIS")));
+        String dep = jdbc.queryForObject("select ID from sys_department_manager where DepName='J29放射科'", String.class);
+        System.out.println("PARA=" + postJson("/sys/updateSysParameter", Map.of("paraID", "PARA0038", "paraValue", "H0002", "hospitalID", "H0002", "departmentID", dep)));
         for (int type : new int[]{2, 3}) {
             System.out.println("NC=" + postJson("/sys/insertNumberConfig", Map.of("systemID", "RIS", "hospitalID", "H0002", "examineTypeID", "",
                     "configName", "J29-" + type, "numberType", type, "configType", 2, "startNumber", 1, "increaseStep", 1,

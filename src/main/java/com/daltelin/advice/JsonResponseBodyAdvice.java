@@ -43,8 +43,8 @@ public class JsonResponseBodyAdvice implements ResponseBodyAdvice<Object> {
         String path = serverHttpRequest.getURI().getPath();
         if(stringList.stream().anyMatch(r -> path.startsWith(r))) return o;
         // A body that is already a RestResponse is passed through as is, so it is never wrapped
-        // twice.
-        if(o instanceof RestResponse){
+        // twice; a file resource is written as it is.
+        if(o instanceof RestResponse || o instanceof org.springframework.core.io.Resource){
             return o;
         }
         // A String-returning method is written by the string converter, so the wrapper must be

@@ -6,21 +6,18 @@ import com.daltelin.commons.MapBuilder;
 import com.daltelin.commons.NumberConfig;
 import com.daltelin.commons.Pager;
 import com.daltelin.commons.PatientInfoView;
-import com.daltelin.commons.ReportState;
 import com.daltelin.commons.SystemDepParam;
 import com.daltelin.commons.WorkState;
 import com.daltelin.mappers.ris.PatientInfoMapper;
 import com.daltelin.mappers.ris.RisProcessHistoryMapper;
 import com.daltelin.mappers.ris.RisStudyInfoExMapper;
 import com.daltelin.mappers.ris.RisStudyInfoMapper;
-import com.daltelin.mappers.ris.RisStudyProcessMapper;
 import com.daltelin.models.PatientInfo;
 import com.daltelin.models.djcop.DjcopAndStudyInfo;
 import com.daltelin.models.ris.RisProcessHistory;
 import com.daltelin.models.ris.RisStudyExaminePart;
 import com.daltelin.models.ris.RisStudyInfo;
 import com.daltelin.models.ris.RisStudyInfoEx;
-import com.daltelin.models.ris.RisStudyProcess;
 import com.daltelin.models.ris.vo.PatientAndRisStudyIVo;
 import com.daltelin.models.ris.vo.RisCountExamineRoomVo;
 import com.daltelin.models.ris.vo.RisStudyInfoListVo;
@@ -63,8 +60,6 @@ public class RisStudyInfoServiceImpl implements RisStudyInfoService {
 	private RisStudyInfoExMapper risStudyInfoExMapper;
 	@Autowired
 	private PatientInfoMapper patientInfoMapper;
-	@Autowired
-	private RisStudyProcessMapper risStudyProcessMapper;
 	@Autowired
 	private RisProcessHistoryMapper risProcessHistoryMapper;
 	@Autowired
@@ -186,13 +181,8 @@ public class RisStudyInfoServiceImpl implements RisStudyInfoService {
 					.and("partName", study.getPartName()).and("patientSex", patient.getPatientSex()).build());
 		}
 
-		// 工作流程
-		RisStudyProcess process = new RisStudyProcess();
-		process.setExamineID(examineID);
-		process.setReportState(ReportState.REPORT_UNAPPLY.getIndex());
-		process.setPrintFlag(0);
-		process.setIsOutSidePersonal(0);
-		risStudyProcessMapper.addStudyProcess(process);
+		// 工作流程（报告未申请、未打印，各推送标记为 0）
+		risStudyInfoMapper.addStudyProcess(Collections.singletonList(examineID));
 
 		risProcessHistoryMapper.insertRisProcessHistory(new RisProcessHistory(examineID, study.getWorkState(),
 				study.getRegisterID(), study.getRegister(), "登记检查", null));
