@@ -5,5 +5,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 bash scripts/services.sh
 bash scripts/stubs.sh start
-mvn -B -q -ntp -DskipTests package
-exec java -jar target/webris-1.0.0.jar "$@"
+exec mvn -B -q -ntp spring-boot:run "$@"

@@ -2622,10 +2622,12 @@ INSERT INTO `sys_dep_para_value` (`ID`, `HospitalID`, `DepartmentID`, `ParaID`, 
   ('PV0109', 'HOSP0001', 'DEP0001', 'PARA0009', '0'),
   ('PV0115', 'HOSP0001', 'DEP0001', 'PARA0015', '0');
 -- Registration settings (top/torbedor RisStudyInfoController, RisPatientController): the electronic request
--- interface (HaveEcase, with MirthURL) and the state up to which a registration may still be edited (RegInfoCanEdit).
+-- interface (HaveEcase, with MirthURL), the state up to which a registration may still be edited (RegInfoCanEdit),
+-- and whether an audited report's state goes back to the HIS (AuditRequestToHIS, with HaveHis).
 INSERT INTO `sys_dep_para` (`ID`, `SystemID`, `ParaCode`, `ParaName`, `ParaGroup`, `ParaOptions`) VALUES
   ('PARA1601', 'RIS', 'HaveEcase', '电子申请单', '1', NULL),
-  ('PARA1602', 'RIS', 'RegInfoCanEdit', '登记信息可修改阶段', '3', NULL);
+  ('PARA1602', 'RIS', 'RegInfoCanEdit', '登记信息可修改阶段', '3', NULL),
+  ('PARA1603', 'RIS', 'AuditRequestToHIS', '审核后回传HIS', '1', NULL);
 -- Exam room settings (RisExamRoomForShootController / RisExamRoomForShootServiceImpl). The queue moves
 -- and the start of an exam parse AdvancedNum, PostponeNum, RenewInsertPosition and RegisterSynchronize without
 -- a null check: the seeded department moves a study 3 places forward or back, puts a study back from hold

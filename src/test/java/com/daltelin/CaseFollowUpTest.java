@@ -93,8 +93,11 @@ class CaseFollowUpTest extends ExamStudyTestBase {
         trackDetail.put("trackOpinion", "不符合");
         postJson("/ris/updateTrackDetail", trackDetail);
         assertThat(getJson("/ris/getTrackDetail", "examineID", a).getJSONObject("data").getString("trackOpinion")).isEqualTo("不符合");
+        // without a detail the follow-up mark alone is shown
         getJson("/ris/deleteTrackDetail", "id", detail);
-        assertThat(getJson("/ris/getTrackDetail", "examineID", a).get("data")).isNull();
+        JSONObject markOnly = getJson("/ris/getTrackDetail", "examineID", a).getJSONObject("data");
+        assertThat(markOnly.getString("trackContent")).isNull();
+        assertThat(markOnly.getString("trackResult")).isEqualTo("已随访");
         getJson("/ris/deleteTrackInfo", "examineID", a);
         assertThat(getJson("/ris/getTrackInfo", "examineID", a).get("data")).isNull();
 
@@ -151,5 +154,15 @@ class CaseFollowUpTest extends ExamStudyTestBase {
         });
         // the seeded department has no electronic request interface
         assertThat(getJson("/ris/getRisCASCaseInfoFromMirth", "hisID", "HIS" + tag).getString("message")).isEqualTo("电子申请单接口不存在！");
+        // with it, pathology results come from the HIS through Mirth (settings of the seeded department, removed after)
+        try {
+            jdbc.update("insert into sys_dep_para_value (ID, HospitalID, DepartmentID, ParaID, ParaValue) values (?, 'HOSP0001', 'DEP0001', 'PARA1601', '1'),"
+                    + " (?, 'HOSP0001', 'DEP0001', 'PARA1808', 'http://127.0.0.1:18080/mirth/cas?wsdl')", "E1" + tag, "E2" + tag);
+            JSONArray pathology = getJson("/ris/getRisCASCaseInfoFromMirth", "hisID", "HIS0001").getJSONArray("data");
+            assertThat(values(pathology, "pathologyNO")).containsExactly("BL0001");
+            assertThat(pathology.getJSONObject(0).getString("imageDiagnosis")).isEqualTo("慢性炎症。");
+        } finally {
+            jdbc.update("delete from sys_dep_para_value where ID in (?, ?)", "E1" + tag, "E2" + tag);
+        }
     }
 }

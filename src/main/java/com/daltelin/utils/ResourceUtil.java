@@ -12,8 +12,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URI;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -126,12 +124,7 @@ public class ResourceUtil {
             // 默认使用windowns目录
             return WINDOWNS_EXCEL_DIR+"template/";
         }
-        // Outside a jar the given path must end with a separator. A test runner's first classpath
-        // root holds only the test classes, so the shipped static/excel/ is looked up on the classpath.
-        URL shipped = ResourceUtil.class.getResource("/static/excel/");
-        if (shipped != null && "file".equals(shipped.getProtocol()) && !new File(path + "static/excel/").isDirectory()) {
-            return new File(URI.create(shipped.toString())).getPath() + File.separator;
-        }
+        // Outside a jar the given path must end with a separator.
         return path+"static/excel/";
     }
     /**

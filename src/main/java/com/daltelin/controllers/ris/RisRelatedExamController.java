@@ -122,7 +122,7 @@ public class RisRelatedExamController {
 					map.put("subExamina", subExaminas[0]);
 				}
 			}
-			if (startTime != null) {
+			if (startTime != null && startTime != 0 && endTime != 0) {
 				map.put("startTime", DateUtil.timeMillis2String(startTime, "yyyy-MM-dd HH:mm:ss"));
 				map.put("endTime", DateUtil.timeMillis2String(endTime, "yyyy-MM-dd HH:mm:ss"));
 			}
