@@ -45,7 +45,9 @@ class ExamRoomWorkTest extends ExamStudyTestBase {
         assertThat(workState(a)).isEqualTo(2010);
         assertThat(getJson("/ris/updateWorkStateToHoldOn", "examineID", a).getString("httpCode")).isEqualTo("OK");
         assertThat(workState(a)).isEqualTo(2020);
-        assertThat(ids(getJson("/ris/getHandOnShootList", "examineRoomID", roomID).getJSONObject("data").getJSONArray("list"))).containsExactly(a);
+        JSONArray held = getJson("/ris/getHandOnShootList", "examineRoomID", roomID).getJSONObject("data").getJSONArray("list");
+        assertThat(ids(held)).containsExactly(a);
+        assertThat(held.getJSONObject(0).getString("ageStr")).isEqualTo("40岁");
         // resuming goes back to the state before the hold
         assertThat(getJson("/ris/updateWorkStateBeforeHoldOn", "examineID", a, "examineRoomID", roomID).getString("httpCode")).isEqualTo("OK");
         assertThat(workState(a)).isEqualTo(2010);

@@ -13,6 +13,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -24,20 +25,23 @@ class ExpensesAndStatisticsTest extends JobTestBase {
     private final String tag = Long.toString(System.nanoTime(), 36);
     private final long now = System.currentTimeMillis();
 
-    /** An examination of the signed-in hospital in the given state, with one exam part. */
-    private void study(String id, String office, String type, String stay, double fees, int workState) {
-        jdbc.update("insert into patient_info (PUID, ChineseName, PatientSex, HospitalID) values (?,?,1,'HOSP0001')", "P" + id, "患者" + id);
-        jdbc.update("insert into ris_study_info (ExamineID, HospitalID, DepartmentID, SystemID, PUID, ChineseName, ExamineType, ExamineTypeID,"
-                + " StayInsu, ReqOffice, ReqDoctor, ExamineRoom, Modality, ExamineFees, ExaminePartCount, ExaminePartSplitCount, WorkState,"
-                + " RegTime, ExamineDT, Register, MergeFlag, AccessionNumber) values (?,'HOSP0001','DEP0001','RIS',?,?,?,'ET0001',?,?,?,?,'CT',?,2,3,?,"
-                + " now(),now(),'系统管理员',0,?)",
-                id, "P" + id, "患者" + id, type, stay, office, "医生" + tag, "机房" + tag, fees, workState, "A" + id);
-        jdbc.update("insert into ris_study_process (ExamineID, Technician, WriteDoctor, WriteDoctorID, AuditDoctor, AuditDoctorID,"
-                + " ReviseDoctor, WriteHospitalID, WriteHospital, WriteRequestTime, WriteEnd, AuditEnd) values (?,?,'书写医生','USER0001',"
-                + " '系统管理员','USER0001',?,'H0002','示例市第一人民医院东院',now() - interval 2 hour,now() - interval 1 hour,now())",
-                id, "技师" + tag, fees > 0 ? "修订" + tag : null);
-        jdbc.update("insert into ris_study_examine_part (ID, StudyPartDetailID, ExamineID, TopExaminePart, SubExaminePart, SplitePartCount,"
-                + " DeleteFlag, IsDeveloped) values (?,?,?,'胸部',?,2,0,0)", "EP" + id, "SPD" + id, id, "肺" + tag);
+    private StudyRegistration registration;
+
+    @BeforeEach
+    void registration() throws Exception {
+        registration = new StudyRegistration(this, "HOSP0001", tag);
+    }
+
+    /** Registers an examination of the signed-in hospital, then brings it to the given state with its report written remotely. */
+    private String study(String office, String stay, double fees, int workState) throws Exception {
+        String id = registration.register("患者" + tag, Map.of(), Map.of("reqOffice", office, "reqDoctor", "医生" + tag, "stayInsu", stay,
+                "examineFees", fees, "modality", "CT"));
+        jdbc.update("update ris_study_info set WorkState = ?, ExamineRoom = ? where ExamineID = ?", workState, "机房" + tag, id);
+        jdbc.update("update ris_study_process set Technician = ?, WriteDoctor = '书写医生', WriteDoctorID = 'USER0001', AuditDoctor = '系统管理员',"
+                + " AuditDoctorID = 'USER0001', ReviseDoctor = ?, WriteHospitalID = 'H0002', WriteHospital = '示例市第一人民医院东院',"
+                + " WriteRequestTime = now() - interval 2 hour, WriteEnd = now() - interval 1 hour, AuditEnd = now() where ExamineID = ?",
+                "技师" + tag, fees > 0 ? "修订" + tag : null, id);
+        return id;
     }
 
     private Map<String, Object> period(String... offices) {
@@ -72,22 +76,22 @@ class ExpensesAndStatisticsTest extends JobTestBase {
     @Test
     void feesAreSummedOverAuditedExamsAndExported() throws Exception {
         String inner = "内科" + tag, outer = "外科" + tag;
-        study("E1" + tag, inner, "CT", "门诊", 100, 3080);
-        study("E2" + tag, inner, "CT", "住院", 50, 3080);
-        study("E3" + tag, outer, "DR", "住院", 0, 3080);
-        study("E4" + tag, inner, "CT", "门诊", 70, 2050);   // not yet audited: left out of the accounts
+        study(inner, "门诊", 100, 3080);
+        study(inner, "住院", 50, 3080);
+        String free = study(outer, "住院", 0, 3080);
+        study(inner, "门诊", 70, 2050);   // not yet audited: left out of the accounts
 
         JSONObject fees = postJson("/ris/getFeesStat", period(inner, outer)).getJSONObject("data");
         assertThat(fees.getIntValue("examineCount")).isEqualTo(3);
         assertThat(fees.getDoubleValue("examineFees")).isEqualTo(150.0);
-        assertThat(fees.getIntValue("examinePartCount")).isEqualTo(6);
+        assertThat(fees.getIntValue("examinePartCount")).isEqualTo(3);
 
         JSONArray offices = postJson("/ris/getReqOfficeStat", period(inner, outer)).getJSONObject("data")
                 .getJSONArray("data").getJSONObject(0).getJSONArray("data");
         assertThat(offices).extracting(o -> ((JSONObject) o).getString("reqOffice")).containsExactlyInAnyOrder(inner, outer);
 
         JSONArray zero = postJson("/ris/getZeroFeesStat", period(inner, outer)).getJSONArray("data");
-        assertThat(zero).extracting(o -> ((JSONObject) o).getString("examineID")).containsExactly("E3" + tag);
+        assertThat(zero).extracting(o -> ((JSONObject) o).getString("examineID")).containsExactly(free);
 
         Map<String, Object> detail = period(inner);
         detail.put("page", 0);
@@ -125,7 +129,8 @@ class ExpensesAndStatisticsTest extends JobTestBase {
             body.put("endH", 24);
             assertThat(exported(postJson("/ris/" + export, body))).as(export).hasSizeGreaterThan(1);
         }
-        assertThat(exported(postJson("/ris/getZeroFeesStatExport", period(inner, outer)))).anyMatch(r -> r.contains("AE3" + tag));
+        String accession = jdbc.queryForObject("select AccessionNumber from ris_study_info where ExamineID = ?", String.class, free);
+        assertThat(exported(postJson("/ris/getZeroFeesStatExport", period(inner, outer)))).anyMatch(r -> r.contains(accession));
         assertThat(exported(postJson("/ris/getReqOfficeStatExport", period(inner, outer)))).anyMatch(r -> r.contains(inner) && r.contains("示例医院"));
     }
 
@@ -136,7 +141,7 @@ class ExpensesAndStatisticsTest extends JobTestBase {
     @Test
     void configurationChoosesTheDimensionAndTotalsOfTheSummary() throws Exception {
         String office = "配置" + tag;
-        study("C1" + tag, office, "CT", "门诊", 10, 3080);
+        study(office, "门诊", 10, 3080);
         String[] scope = {"hospitalID", "HOSP0001", "departmentID", "DEP0001", "statType", "WorkLoadSummary"};
         // the first request seeds the department's default: month, exam type and the four totals
         JSONObject config = getJson("/ris/getStatisticalConfiguration", scope).getJSONObject("data");
@@ -167,8 +172,8 @@ class ExpensesAndStatisticsTest extends JobTestBase {
     @Test
     void roomWorkCountsRegisteredAndExaminedStudies() throws Exception {
         String office = "机房" + tag;
-        study("R1" + tag, office, "CT", "门诊", 30, 3080);
-        study("R2" + tag, office, "CT", "门诊", 20, 1020);
+        study(office, "门诊", 30, 3080);
+        study(office, "门诊", 20, 1020);
         JSONArray rooms = getJson("/ris/getRoomWork", "hospitalID", "HOSP0001", "startTime", String.valueOf(now - 86400000L),
                 "endTime", String.valueOf(now + 86400000L)).getJSONObject("data").getJSONArray("data");
         JSONObject room = rooms.stream().map(r -> (JSONObject) r).filter(r -> ("机房" + tag).equals(r.getString("examineRoom"))).findFirst().orElseThrow();

@@ -1,18 +1,22 @@
 package com.daltelin;
 
 import com.alibaba.fastjson.JSONObject;
+import com.daltelin.utils.StringUtil;
 
 import java.lang.reflect.Type;
 import java.net.URI;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.web.server.LocalServerPort;
 import org.springframework.messaging.converter.StringMessageConverter;
+import org.springframework.messaging.simp.SimpMessagingTemplate;
 import org.springframework.messaging.simp.stomp.StompFrameHandler;
 import org.springframework.messaging.simp.stomp.StompHeaders;
 import org.springframework.messaging.simp.stomp.StompSession;
@@ -27,76 +31,149 @@ import org.springframework.web.socket.sockjs.client.SockJsClient;
 import org.springframework.web.socket.sockjs.client.WebSocketTransport;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.assertj.core.api.Assertions.assertThatThrownBy;
 
-/** J28 live sockets. */
+/**
+ * J28 live sockets: the handlers of WebSocketConfig (/common/connect2server, /common/connect2server4Wxzyy,
+ * /common/connect2serverWpacs, /socket/echo) with their handshake interceptors, the STOMP endpoints of
+ * WebSocketConfiguration, and SocketController's checks of who is connected.
+ */
 class LiveSocketsTest extends JobTestBase {
 
     @LocalServerPort
     int port;
 
+    @Autowired
+    SimpMessagingTemplate simpMessagingTemplate;
+
     static class Inbox extends TextWebSocketHandler {
         final BlockingQueue<String> got = new LinkedBlockingQueue<>();
+
         @Override
         protected void handleTextMessage(WebSocketSession session, TextMessage message) {
             got.add(message.getPayload());
         }
+
+        String next() throws InterruptedException {
+            return got.poll(5, TimeUnit.SECONDS);
+        }
     }
 
-    WebSocketSession open(String path, Inbox inbox) throws Exception {
-        return new StandardWebSocketClient().doHandshake(inbox, new WebSocketHttpHeaders(), URI.create("ws://127.0.0.1:" + port + path)).get(5, TimeUnit.SECONDS);
+    private WebSocketSession open(String path, Inbox inbox) throws Exception {
+        return new StandardWebSocketClient().doHandshake(inbox, new WebSocketHttpHeaders(),
+                URI.create("ws://127.0.0.1:" + port + path)).get(5, TimeUnit.SECONDS);
+    }
+
+    private SockJsClient sockJs() {
+        return new SockJsClient(List.of(new WebSocketTransport(new StandardWebSocketClient())));
+    }
+
+    private String exists(String userID, String mac, String url) throws Exception {
+        return getJson("/common/checkSocketIsExist", "userID", userID, "mac", mac, "url", url).getString("data");
     }
 
     @Test
-    void explore() throws Exception {
-        System.out.println("ADDUSER=" + postJson("/sys/addUserInfo", Map.of("username", "j28doc", "fullName", "J28医生", "hospitalID", "HOSP0001", "departmentID", "DEP0001", "systemID", "RIS")));
-        System.out.println("USERS=" + jdbc.queryForList("select ID,UserName from sys_userinfo"));
-        String uid = jdbc.queryForObject("select ID from sys_userinfo where UserName='j28doc'", String.class);
-        System.out.println("PROVE=" + postJson("/sys/insertSysDoctorProve", Map.of("userID", uid, "examineTypeList", List.of("CT"))));
-        System.out.println("STATE=" + getJson("/sys/updateSysDoctorProveState", "userID", uid, "state", "1"));
-        Inbox d = new Inbox();
-        WebSocketSession ds = open("/common/connect2server?userId=" + uid + "&mac=DM&type=2", d);
-        System.out.println("QUAL0=" + getJson("/common/getAllOnlineUsersHasQualify"));
-        Inbox a = new Inbox();
-        WebSocketSession s = open("/common/connect2server?userId=J28U&mac=M1&type=1", a);
-        s.sendMessage(new TextMessage("hello"));
-        System.out.println("ECHO=" + a.got.poll(5, TimeUnit.SECONDS));
-        System.out.println("CHK=" + getJson("/common/checkSocketIsExist", "userID", "J28U", "mac", "M1", "url", "http://x/y"));
-        System.out.println("PUSHED=" + a.got.poll(5, TimeUnit.SECONDS));
-        System.out.println("CHK0=" + getJson("/common/checkSocketIsExist", "userID", "J28U", "mac", "M2", "url", "http://x/y"));
-        System.out.println("QUAL=" + getJson("/common/getAllOnlineUsersHasQualify"));
-        try { open("/common/connect2server?mac=M1", new Inbox()); System.out.println("NOUSER opened"); } catch (Exception e) { System.out.println("NOUSER=" + e); }
+    void userConnectionEchoesAndIsFoundUntilClosed() throws Exception {
+        String user = "J28U" + StringUtil.generationUUID(6);
+        Inbox inbox = new Inbox();
+        WebSocketSession session = open("/common/connect2server?userId=" + user + "&mac=M1&type=1", inbox);
+        session.sendMessage(new TextMessage("hello"));
+        assertThat(inbox.next()).isEqualTo("hello");
 
-        Inbox w = new Inbox();
-        WebSocketSession ws = open("/common/connect2server4Wxzyy?examineRoomID=ROOMJ28", w);
-        ws.sendMessage(new TextMessage("scr"));
-        System.out.println("WX1=" + w.got.poll(5, TimeUnit.SECONDS));
-        System.out.println("WX2=" + w.got.poll(2, TimeUnit.SECONDS));
+        assertThat(exists(user, "M1", "http://view/1")).isEqualTo("1");
+        assertThat(inbox.next()).isEqualTo("http://view/1");
+        assertThat(exists(user, "M2", "http://view/2")).isEqualTo("0");
 
-        Inbox p = new Inbox();
-        WebSocketSession ps = open("/common/connect2serverWpacs?mac=PM1&type=3", p);
-        ps.sendMessage(new TextMessage("pacs"));
-        System.out.println("WP1=" + p.got.poll(5, TimeUnit.SECONDS));
-        System.out.println("WP2=" + p.got.poll(2, TimeUnit.SECONDS));
+        session.close();
+        String after = "1";
+        for (int i = 0; i < 50 && "1".equals(after); i++) {
+            Thread.sleep(100);
+            after = exists(user, "M1", "http://view/3");
+        }
+        assertThat(after).isEqualTo("0");
 
-        Inbox e = new Inbox();
-        SockJsClient sockJs = new SockJsClient(List.of(new WebSocketTransport(new StandardWebSocketClient())));
-        WebSocketSession es = sockJs.doHandshake(e, "http://127.0.0.1:" + port + "/socket/echo").get(5, TimeUnit.SECONDS);
-        es.sendMessage(new TextMessage("sock"));
-        System.out.println("SJ1=" + e.got.poll(5, TimeUnit.SECONDS));
-        System.out.println("QUAL2=" + getJson("/common/getAllOnlineUsersHasQualify"));
+        // the interceptor refuses a connection without userId or type
+        assertThatThrownBy(() -> open("/common/connect2server?mac=M1&type=1", new Inbox())).isInstanceOf(ExecutionException.class);
+        assertThatThrownBy(() -> open("/common/connect2server?userId=" + user, new Inbox())).isInstanceOf(ExecutionException.class);
+    }
 
-        for (String ep : new String[]{"/portfolio", "/endpointWisely"}) {
-            WebSocketStompClient stomp = new WebSocketStompClient(new SockJsClient(List.of(new WebSocketTransport(new StandardWebSocketClient()))));
+    @Test
+    void onlineQualifiedDoctorsAreListedWhileConnected() throws Exception {
+        String username = "j28" + StringUtil.generationUUID(8);
+        postJson("/sys/addUserInfo", Map.of("username", username, "fullName", "J28医生", "hospitalID", "HOSP0001",
+                "departmentID", "DEP0001", "systemID", "RIS"));
+        String uid = jdbc.queryForObject("select ID from sys_userinfo where UserName = ?", String.class, username);
+        postJson("/sys/insertSysDoctorProve", Map.of("userID", uid, "examineTypeList", List.of("CT")));
+        getJson("/sys/updateSysDoctorProveState", "userID", uid, "state", "1");
+        assertThat(getJson("/common/getAllOnlineUsersHasQualify").getJSONObject("data")).doesNotContainKey(uid);
+
+        // a plain SockJS echo client (no user) is connected at the same time
+        Inbox echo = new Inbox();
+        WebSocketSession echoSession = sockJs().doHandshake(echo, "http://127.0.0.1:" + port + "/socket/echo").get(5, TimeUnit.SECONDS);
+        echoSession.sendMessage(new TextMessage("sock"));
+        assertThat(echo.next()).isEqualTo("sock");
+
+        WebSocketSession doctor = open("/common/connect2server?userId=" + uid + "&mac=DM&type=2", new Inbox());
+        JSONObject online = getJson("/common/getAllOnlineUsersHasQualify");
+        assertThat(online.getString("httpCode")).isEqualTo("OK");
+        assertThat(online.getJSONObject("data").getJSONObject(uid).getString("fullName")).isEqualTo("J28医生");
+        assertThat(online.getJSONObject("data").getJSONObject(uid).getString("examineTypes")).isEqualTo("CT");
+        doctor.close();
+        echoSession.close();
+    }
+
+    @Test
+    void screenAndPacsConnectionsEchoAndGetTheirPush() throws Exception {
+        String room = "J28ROOM" + StringUtil.generationUUID(6);
+        Inbox screen = new Inbox();
+        WebSocketSession screenSession = open("/common/connect2server4Wxzyy?examineRoomID=" + room, screen);
+        screenSession.sendMessage(new TextMessage("scr"));
+        assertThat(screen.next()).isEqualTo("scr");
+        assertThat(screen.next()).isEqualTo("{}");   // pushed to the room's screen of this hospital (db.hospitalID)
+        assertThatThrownBy(() -> open("/common/connect2server4Wxzyy", new Inbox())).isInstanceOf(ExecutionException.class);
+
+        String mac = "J28MAC" + StringUtil.generationUUID(6);
+        Inbox pacs = new Inbox();
+        WebSocketSession pacsSession = open("/common/connect2serverWpacs?mac=" + mac + "&type=3", pacs);
+        pacsSession.sendMessage(new TextMessage("pacs"));
+        assertThat(pacs.next()).isEqualTo("pacs");
+        assertThat(pacs.next()).isEqualTo("{}");
+        assertThatThrownBy(() -> open("/common/connect2serverWpacs?type=3", new Inbox())).isInstanceOf(ExecutionException.class);
+        screenSession.close();
+        pacsSession.close();
+    }
+
+    @Test
+    void stompEndpointsDeliverTopicMessages() throws Exception {
+        for (String endpoint : new String[]{"/portfolio", "/endpointWisely"}) {
+            WebSocketStompClient stomp = new WebSocketStompClient(sockJs());
             stomp.setMessageConverter(new StringMessageConverter());
-            StompSession ss = stomp.connect("http://127.0.0.1:" + port + ep, new StompSessionHandlerAdapter() {}).get(5, TimeUnit.SECONDS);
-            BlockingQueue<String> q = new LinkedBlockingQueue<>();
-            ss.subscribe("/topic/j28", new StompFrameHandler() {
-                public Type getPayloadType(StompHeaders h) { return String.class; }
-                public void handleFrame(StompHeaders h, Object payload) { q.add((String) payload); }
+            StompSession session = stomp.connect("http://127.0.0.1:" + port + endpoint, new StompSessionHandlerAdapter() {
+            }).get(5, TimeUnit.SECONDS);
+            String topic = "/topic/j28" + StringUtil.generationUUID(6);
+            BlockingQueue<String> got = new LinkedBlockingQueue<>();
+            session.subscribe(topic, new StompFrameHandler() {
+                @Override
+                public Type getPayloadType(StompHeaders headers) {
+                    return String.class;
+                }
+
+                @Override
+                public void handleFrame(StompHeaders headers, Object payload) {
+                    got.add((String) payload);
+                }
             });
-            Thread.sleep(300);
-            ss.send("/topic/j28", "hi " + ep);
-            System.out.println("STOMP " + ep + "=" + q.poll(5, TimeUnit.SECONDS));
+            // the subscription is registered asynchronously: send until the first message arrives
+            String first = null;
+            for (int i = 0; i < 20 && first == null; i++) {
+                session.send(topic, "hi " + endpoint);
+                first = got.poll(250, TimeUnit.MILLISECONDS);
+            }
+            assertThat(first).isEqualTo("hi " + endpoint);
+            got.clear();
+            simpMessagingTemplate.convertAndSend(topic, "from server");
+            assertThat(got.poll(5, TimeUnit.SECONDS)).isEqualTo("from server");
+            session.disconnect();
         }
     }
 }

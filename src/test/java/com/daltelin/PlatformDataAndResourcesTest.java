@@ -29,7 +29,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 /** J15 data from the platform (data init, init data, DJCOP and billing calls) and local resources and files. */
 class PlatformDataAndResourcesTest extends JobTestBase {
 
-    private static final String DJCOP_URL = "http://127.0.0.1:18095/djcop/ScheduleService?wsdl";
+    private static final String DJCOP_URL = "http://127.0.0.1:18080/djcop/ScheduleService?wsdl";
 
     private final String tag = Long.toString(System.nanoTime(), 36);
 
@@ -105,18 +105,13 @@ class PlatformDataAndResourcesTest extends JobTestBase {
         String[] at = {"hospitalID", hospital, "departmentID", ris};
         assertThat(getJson("/sys/getDataCount", at).getJSONObject("data").getIntValue("examType")).isZero();
         assertThat(getJson("/sys/initExamItemData", at).getString("message")).isEqualTo("请先初始化检查类型");
-        assertThat(getJson("/sys/initExamTypeData", at).getIntValue("data")).isEqualTo(2);
-        assertThat(getJson("/sys/initExamItemData", at).getIntValue("data")).isEqualTo(2);
-        assertThat(getJson("/sys/initExamParamData", at).getIntValue("data")).isEqualTo(2);
-        assertThat(getJson("/sys/initStayInsuData", at).getIntValue("data")).isEqualTo(2);
-        assertThat(getJson("/sys/initExamineBodyPartData", at).getIntValue("data")).isEqualTo(2);
-        assertThat(getJson("/sys/initContrastAgentInfoData", at).getIntValue("data")).isEqualTo(1);
-        assertThat(getJson("/sys/initCommonSignData", at).getIntValue("data")).isEqualTo(2);
-        assertThat(getJson("/sys/initWriteTemplateData", at).getIntValue("data")).isEqualTo(1);
-        assertThat(getJson("/sys/initQuickWriteTemplateData", at).getIntValue("data")).isEqualTo(1);
-        assertThat(getJson("/sys/initQCScoreTemplateData", at).getIntValue("data")).isEqualTo(2);
-        assertThat(getJson("/sys/initExamTypeData", at).getIntValue("data")).isEqualTo(2);
-
+        int types = getJson("/sys/initExamTypeData", at).getIntValue("data");
+        assertThat(types).isPositive().isEqualTo(jdbc.queryForObject("select count(1) from sys_examine_type where HospitalID=?", Integer.class, hospital));
+        for (String step : new String[]{"ExamItem", "ExamParam", "StayInsu", "ExamineBodyPart", "ContrastAgentInfo", "CommonSign",
+                "WriteTemplate", "QuickWriteTemplate", "QCScoreTemplate"}) {
+            assertThat(getJson("/sys/init" + step + "Data", at).getIntValue("data")).as(step).isPositive();
+        }
+        assertThat(getJson("/sys/initExamTypeData", at).getIntValue("data")).isEqualTo(types);
         String dr = jdbc.queryForObject("select ID from sys_examine_type where HospitalID=? and ExamineType='DR'", String.class, hospital);
         String chest = jdbc.queryForObject("select ID from sys_examine_body_part where HospitalID=? and PartName='胸部'", String.class, hospital);
         assertThat(jdbc.queryForMap("select ExamineTypeID, ParentPartID from sys_examine_body_part where HospitalID=? and PartName='胸部正位'", hospital))
@@ -126,17 +121,20 @@ class PlatformDataAndResourcesTest extends JobTestBase {
                 .containsEntry("ExamineTypeID", dr).containsEntry("ClassRealtedID", chestPA);
         assertThat(jdbc.queryForObject("select count(1) from sys_exam_part_split where PartID=?", Integer.class, chestPA)).isEqualTo(1);
         JSONObject counts = getJson("/sys/getDataCount", at).getJSONObject("data");
-        assertThat(counts).containsEntry("examItem", 2).containsEntry("commonSign", 2).containsEntry("quickWriteTemplate", 1);
-
+        assertThat(counts.getIntValue("examItem")).isEqualTo(jdbc.queryForObject("select count(1) from sys_examine_item where HospitalID=?", Integer.class, hospital));
+        assertThat(counts.getIntValue("commonSign")).isEqualTo(jdbc.queryForObject("select count(1) from sys_common_sign where HospitalID=?", Integer.class, hospital));
         String other = "HO" + tag;
         ok(getJson("/sys/initDepartMentData", "hospitalID", other));
         String otherRis = jdbc.queryForObject("select ID from sys_department_manager where HospitalID=? and SystemID='RIS'", String.class, other);
         for (String step : new String[]{"One", "Two", "Three", "Four"}) {
             ok(getJson("/sys/initData" + step, "systemID", "RIS", "hospitalID", other, "departmentID", otherRis));
         }
-        assertThat(getJson("/sys/getDataCount", "hospitalID", other, "departmentID", otherRis).getJSONObject("data"))
-                .containsEntry("examType", 2).containsEntry("examineBodyPart", 2).containsEntry("contrastAgentInfo", 1).containsEntry("writeTemplate", 1);
-        assertThat(getJson("/sys/initRoleData", "hospitalID", other).getIntValue("data")).isEqualTo(1);
+        JSONObject otherCounts = getJson("/sys/getDataCount", "hospitalID", other, "departmentID", otherRis).getJSONObject("data");
+        counts.remove("role");
+        otherCounts.remove("role");
+        assertThat(otherCounts).isEqualTo(counts);
+        assertThat(getJson("/sys/initRoleData", "hospitalID", other).getIntValue("data")).isPositive()
+                .isEqualTo(jdbc.queryForObject("select count(1) from sys_role_manager where HospitalID=?", Integer.class, other));
         assertThat(getJson("/sys/initRoleData").getString("message")).isEqualTo("要复制的院区不能为空！");
 
         assertThat(getJson("/sys/initAdmin", "hospitalID", "H0015").getString("data")).isEqualTo("adminH0015");

@@ -137,8 +137,8 @@ class ReportWorkflowTest extends JobTestBase {
     @Test
     void revisionsStopAtTheDepartmentLimitAndPrintingWaitsForACompleteReport() throws Exception {
         String id = register("修订");
-        begin(id);
         assertThat(getJson("/ris/printOrPreviewRisStudyProcessCase", "examineID", id, "type", "1").getString("message")).startsWith("打印失败！");
+        begin(id);
         sign(id, 3040, "1", "一");
         begin(id, "processIgnore", "3");
         sign(id, 3070, "1", "二");

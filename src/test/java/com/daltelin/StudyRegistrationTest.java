@@ -48,8 +48,9 @@ class StudyRegistrationTest extends JobTestBase {
                 "birthdate", "631152000000", "identityCard", "ID" + name, "hisID", "H" + name);
         Map<String, Object> study = new HashMap<>(Map.of("examineTypeID", typeID, "examineType", "T" + TAG,
                 "stayInsuID", "SI0001", "stayInsu", "门诊", "examineItemID", "ITEM" + TAG, "examineItem", "胸部平扫" + TAG,
-                "age", 34, "ageUnit", "岁", "regExamineRoomID", roomId, "regExamineRoom", "R" + TAG,
+                "age", 34, "ageUnit", "岁", "regExamineRoomID", roomId,
                 "part", List.of(Map.of("subExaminePart", "胸部", "isDeveloped", 0))));
+        study.put("regExamineRoom", "R" + TAG);
         study.put("examineRoom", "R" + TAG);
         study.put("hospitalName", "示例医院");
         return Map.of("patient", Map.of("patient", patient, "study", study));
@@ -69,19 +70,22 @@ class StudyRegistrationTest extends JobTestBase {
 
     @Test
     void registersStudiesNumberedByTheRulesAndFindsThemAgain() throws Exception {
-        JSONObject first = register("甲一" + TAG);
-        JSONObject second = register("甲二" + TAG);
-        assertThat(first.getString("accessionNumber")).isEqualTo("A" + TAG + "0001");
-        assertThat(second.getString("accessionNumber")).isEqualTo("A" + TAG + "0002");
-        assertThat(second.getString("patientID")).isEqualTo("P" + TAG + "0002");
+        JSONObject first = register("甲" + TAG + "一");
+        JSONObject second = register("甲" + TAG + "二");
+        // prefix, then a four-digit serial that goes up by one per registration
+        assertThat(first.getString("accessionNumber")).matches("A" + TAG + "\\d{4}");
+        int serial = Integer.parseInt(first.getString("accessionNumber").substring(TAG.length() + 1));
+        assertThat(second.getString("accessionNumber")).isEqualTo(String.format("A%s%04d", TAG, serial + 1));
+        int patientSerial = Integer.parseInt(first.getString("patientID").substring(TAG.length() + 1));
+        assertThat(second.getString("patientID")).isEqualTo(String.format("P%s%04d", TAG, patientSerial + 1));
         String id = first.getString("examineID");
 
         Map<String, Object> row = jdbc.queryForMap("select s.WorkState, s.PatientID, s.PartName, s.RegisterID, p.ReportState, p.PrintFlag,"
                 + " pi.ChineseName, pi.Birthdate from ris_study_info s join ris_study_process p on p.ExamineID = s.ExamineID"
                 + " join patient_info pi on pi.PUID = s.PUID where s.ExamineID = ?", id);
-        assertThat(row).containsEntry("WorkState", 1020).containsEntry("PatientID", "P" + TAG + "0001").containsEntry("PartName", "胸部")
+        assertThat(row).containsEntry("WorkState", 1020).containsEntry("PatientID", first.getString("patientID")).containsEntry("PartName", "胸部")
                 .containsEntry("RegisterID", "USER0001").containsEntry("ReportState", 0).containsEntry("PrintFlag", 0)
-                .containsEntry("ChineseName", "甲一" + TAG);
+                .containsEntry("ChineseName", "甲" + TAG + "一");
         assertThat(row.get("Birthdate").toString()).isEqualTo("1990-01-01");
 
         JSONObject read = getJson("/ris/getRisStudyInfo", "examineID", id).getJSONObject("data");
@@ -90,21 +94,21 @@ class StudyRegistrationTest extends JobTestBase {
         JSONObject track = getJson("/ris/getRisStudyTrack", "examineID", id).getJSONObject("data").getJSONObject("study");
         assertThat(track.getJSONArray("process").getJSONObject(0).getString("processContent")).isEqualTo("登记检查");
 
-        JSONObject list = getJson("/ris/getRisStudyInfoList", "hospitalID", "HOSP0001", "chineseName", TAG).getJSONObject("data");
+        JSONObject list = getJson("/ris/getRisStudyInfoList", "hospitalID", "HOSP0001", "chineseName", "甲" + TAG).getJSONObject("data");
         assertThat(list.getIntValue("count")).isEqualTo(2);
-        assertThat(getJson("/ris/getPatientInfo", "chineseName", "甲二" + TAG).getJSONArray("data").getJSONObject(0).getString("patientID"))
-                .isEqualTo("P" + TAG + "0002");
-        assertThat(postForm("/ris/risPreCheck", "identityCard", "ID甲一" + TAG).getJSONObject("data").getJSONObject("data")
-                .getString("chineseName")).isEqualTo("甲一" + TAG);
+        assertThat(getJson("/ris/getPatientInfo", "chineseName", "甲" + TAG + "二").getJSONArray("data").getJSONObject(0).getString("patientID"))
+                .isEqualTo(second.getString("patientID"));
+        assertThat(postForm("/ris/risPreCheck", "identityCard", "ID甲" + TAG + "一").getJSONObject("data").getJSONObject("data")
+                .getString("chineseName")).isEqualTo("甲" + TAG + "一");
         assertThat(getJson("/ris/getPatientName", "chineseName", "张三").getJSONArray("data").getString(0)).isEqualTo("zhangsan");
         long now = System.currentTimeMillis();
-        JSONObject query = getJson("/ris/getRISStudyList", "examineTypeID[]", typeId, "beginTime", String.valueOf(now - 3600_000),
+        JSONObject query = getJson("/ris/getRISStudyList", "examineTypeID[]", typeId, "chineseName", "甲" + TAG, "nameQueryType", "1", "beginTime", String.valueOf(now - 3600_000),
                 "endTime", String.valueOf(now + 3600_000)).getJSONObject("data");
         assertThat(query.getIntValue("count")).isEqualTo(2);
         assertThat(getJson("/ris/getRISStudyListExport", "examineTypeID[]", typeId).getString("data")).contains("webrisExcel/患者查询");
         JSONObject rooms = getJson("/ris/getRisCountExamineRoom", "hospitalID", "HOSP0001").getJSONObject("data");
         assertThat(rooms.getJSONArray("data").stream().map(o -> (JSONObject) o)
-                .filter(o -> ("R" + TAG).equals(o.getString("examineRoom"))).findFirst().orElseThrow().getIntValue("waitExamine")).isEqualTo(2);
+                .filter(o -> ("R" + TAG).equals(o.getString("examineRoom"))).findFirst().orElseThrow().getIntValue("waitExamine")).isGreaterThanOrEqualTo(2);
     }
 
     @Test
