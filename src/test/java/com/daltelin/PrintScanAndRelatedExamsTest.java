@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.Base64;
 import java.util.Map;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
@@ -23,18 +24,26 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
     private final String tag = Long.toString(System.nanoTime(), 36);
     private final String hospital = "HP" + tag;
 
-    private void patient(String puid, String name, String birthdate) {
-        jdbc.update("insert into patient_info (PUID, ChineseName, PatientSex, Birthdate, IdentityCard, HisID, HospitalID) values (?,?,1,?,?,?,?)",
-                puid, name, birthdate, "ID" + puid, "HIS" + puid, hospital);
+    private StudyRegistration registration;
+
+    @BeforeEach
+    void registration() throws Exception {
+        registration = new StudyRegistration(this, hospital, tag);
     }
 
-    private void study(String id, String puid, String name, int workState) {
-        jdbc.update("insert into ris_study_info (ExamineID, HospitalID, DepartmentID, SystemID, PUID, HisID, ChineseName, ExamineType, ExamineTypeID,"
-                + " StayInsu, PartName, AccessionNumber, PatientID, Age, AgeUnit, WorkState, RegTime, ExamineDT, MergeFlag, RegisteLock, ShootLock,"
-                + " ReportLock) values (?,?,'DEP0001','RIS',?,?,?,'CT','ET0001','门诊','胸部',?,?,40,'岁',?,now(),now(),0,0,0,0)",
-                id, hospital, puid, "HIS" + puid, name, "A" + id, "P" + id, workState);
-        jdbc.update("insert into ris_study_process (ExamineID, WriteDoctor, WriteDoctorID, AuditDoctor, AuditDoctorID, Findings, Diagnosis,"
-                + " ReportState, AuditEnd) values (?,'书写医生','USER0001','系统管理员','USER0001',?,?,4,now())", id, "所见" + id, "诊断" + id);
+    /** Registers an examination of the patient, then brings it to the given state with a written and audited report. */
+    private String study(String name, String key, String birthdate, int workState) throws Exception {
+        String id = registration.register(name, Map.of("identityCard", "ID" + key, "hisID", "HIS" + key, "birthdate", birthdate),
+                Map.of("hisID", "HIS" + key, "partName", "胸部"));
+        jdbc.update("update ris_study_info set WorkState = ? where ExamineID = ?", workState, id);
+        jdbc.update("update ris_study_process set WriteDoctor = '书写医生', WriteDoctorID = 'USER0001', AuditDoctor = '系统管理员',"
+                + " AuditDoctorID = 'USER0001', Findings = ?, Diagnosis = ?, ReportState = 4, AuditEnd = now() where ExamineID = ?",
+                "所见" + id, "诊断" + id, id);
+        return id;
+    }
+
+    private static String millis(String date) {
+        return String.valueOf(java.sql.Date.valueOf(date).getTime());
     }
 
     private String reportTemplate() throws Exception {
@@ -47,9 +56,7 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
 
     @Test
     void printRecordsRebuildTheReportAndScansAreListed() throws Exception {
-        String exam = "S" + tag;
-        patient("PS" + tag, "打印" + tag, "1980-01-01");
-        study(exam, "PS" + tag, "打印" + tag, 3080);
+        String exam = study("打印" + tag, "PS" + tag, millis("1980-01-01"), 3080);
         for (int type : new int[] {0, 10}) {
             assertThat(postJson("/sys/insertTemplateBind", Map.of("systemID", "RIS", "hospitalID", hospital, "templateType", type,
                     "templateName", "报告" + type, "examineTypeID", "ET0001", "reportKind", 0, "defaultTemplate", 1, "fileID", reportTemplate()))
@@ -96,11 +103,9 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
 
     @Test
     void relatedExamsAreFoundByEachPatientKey() throws Exception {
-        patient("PR" + tag, "相关" + tag, "1980-06-01");
-        study("R1" + tag, "PR" + tag, "相关" + tag, 3080);
-        study("R2" + tag, "PR" + tag, "相关" + tag, 3080);
-        patient("PO" + tag, "他人" + tag, "1990-06-01");
-        study("R3" + tag, "PO" + tag, "他人" + tag, 3080);
+        String first = study("相关" + tag, "PR" + tag, millis("1980-06-01"), 3080);
+        String second = study("相关" + tag, "PR" + tag, millis("1980-06-01"), 3080);
+        study("他人" + tag, "PO" + tag, millis("1990-06-01"), 3080);
         String[][] keys = {{"type", "1", "hisID", "HISPR" + tag}, {"type", "2", "identityCard", "IDPR" + tag},
                 {"type", "3", "chineseName", "相关" + tag, "patientSex", "1"},
                 {"type", "4", "chineseName", "相关" + tag, "patientSex", "1", "birthdate", "1980-06-01"},
@@ -108,9 +113,9 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
         for (String[] key : keys) {
             String[] params = new String[key.length + 4];
             System.arraycopy(key, 0, params, 0, key.length);
-            System.arraycopy(new String[] {"examineID", "R1" + tag, "hospitalID[]", hospital}, 0, params, key.length, 4);
+            System.arraycopy(new String[] {"examineID", first, "hospitalID[]", hospital}, 0, params, key.length, 4);
             JSONArray related = getJson("/ris/getRelatedExam", params).getJSONObject("data").getJSONArray("data");
-            assertThat(related).as(key[1]).extracting(r -> ((JSONObject) r).getString("examineID")).containsExactly("R2" + tag);
+            assertThat(related).as(key[1]).extracting(r -> ((JSONObject) r).getString("examineID")).containsExactly(second);
         }
         // a search by identity card without a card finds nothing
         assertThat(getJson("/ris/getRelatedExam", "type", "2", "hospitalID[]", hospital).getJSONObject("data").getIntValue("count")).isZero();
@@ -122,39 +127,38 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
 
     @Test
     void reservedExamsAndTheDiagnosisPlatformListTheirStudies() throws Exception {
-        patient("PV" + tag, "预约" + tag, "1970-01-01");
-        study("V1" + tag, "PV" + tag, "预约" + tag, 1010);
-        study("V2" + tag, "PV" + tag, "预约" + tag, 3080);
+        String reserved = study("预约" + tag, "PV" + tag, millis("1970-01-01"), 1010);
+        String audited = study("预约" + tag, "PV" + tag, millis("1970-01-01"), 3080);
+        String accession = jdbc.queryForObject("select AccessionNumber from ris_study_info where ExamineID = ?", String.class, reserved);
         assertThat(getJson("/ris/getReservedExam", "hospitalID", hospital).getJSONObject("data").getJSONArray("data"))
-                .extracting(r -> ((JSONObject) r).getString("examineID")).containsExactly("V1" + tag);
+                .extracting(r -> ((JSONObject) r).getString("examineID")).containsExactly(reserved);
         assertThat(getJson("/ris/getExamineRecord", "hospitalID", hospital, "msg", "预约" + tag).getJSONObject("data").getIntValue("count")).isEqualTo(1);
-        assertThat(getJson("/ris/getExamineRecord", "hospitalID", hospital, "msg", "AV1" + tag).getJSONObject("data").getIntValue("count")).isEqualTo(1);
+        assertThat(getJson("/ris/getExamineRecord", "hospitalID", hospital, "msg", accession).getJSONObject("data").getIntValue("count")).isEqualTo(1);
         assertThat(getJson("/ris/getExamineRecord", "hospitalID", hospital, "msg", "无此人").getJSONObject("data").getIntValue("count")).isZero();
 
         jdbc.update("insert into ris_image_manager (ID, HospitalID, DepartmentID, ExamineID, StuUID, AcceptDT, DeleteFlag, State) values (?,?,'DEP0001',?,?,now(),0,1)",
-                "I" + tag, hospital, "V2" + tag, "1.2." + tag);
+                "I" + tag, hospital, audited, "1.2." + tag);
         // report state 4 (in audit) stands for 4 to 8
-        JSONArray audited = getJson("/ris/getRisExamineList", "hospitalID", hospital, "reportState[]", "4").getJSONObject("data").getJSONArray("data");
-        assertThat(audited).extracting(r -> ((JSONObject) r).getString("examineID")).containsExactly("V2" + tag);
-        assertThat(audited.getJSONObject(0).getString("chineseName")).isEqualTo("预约" + tag);
+        JSONArray inAudit = getJson("/ris/getRisExamineList", "hospitalID", hospital, "reportState[]", "4").getJSONObject("data").getJSONArray("data");
+        assertThat(inAudit).extracting(r -> ((JSONObject) r).getString("examineID")).containsExactly(audited);
+        assertThat(inAudit.getJSONObject(0).getString("chineseName")).isEqualTo("预约" + tag);
         assertThat(getJson("/ris/getRisExamineList", "hospitalID", hospital, "reportState[]", "0").getJSONObject("data").getIntValue("count")).isZero();
         assertThat(getJson("/ris/getRISReportState").getJSONArray("data")).isNotEmpty();
     }
 
     @Test
     void revisionAndReshootRequestsChangeTheWorkState() throws Exception {
-        patient("PU" + tag, "修订" + tag, "1970-01-01");
-        study("U1" + tag, "PU" + tag, "修订" + tag, 3080);
-        study("U2" + tag, "PU" + tag, "修订" + tag, 2010);
-        assertThat(getJson("/ris/revisionRequest", "examineID", "U1" + tag).getString("httpCode")).isEqualTo("OK");
-        assertThat(jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, "U1" + tag)).isEqualTo(4010);
-        assertThat(jdbc.queryForObject("select ReviseDoctorID from ris_study_process where ExamineID = ?", String.class, "U1" + tag)).isEqualTo("USER0001");
-        assertThat(getJson("/ris/revisionRequest", "examineID", "U2" + tag).getString("message")).contains("不处于审核完成状态");
+        String audited = study("修订" + tag, "PU" + tag, millis("1970-01-01"), 3080);
+        String shooting = study("修订" + tag, "PU" + tag, millis("1970-01-01"), 2010);
+        assertThat(getJson("/ris/revisionRequest", "examineID", audited).getString("httpCode")).isEqualTo("OK");
+        assertThat(jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, audited)).isEqualTo(4010);
+        assertThat(jdbc.queryForObject("select ReviseDoctorID from ris_study_process where ExamineID = ?", String.class, audited)).isEqualTo("USER0001");
+        assertThat(getJson("/ris/revisionRequest", "examineID", shooting).getString("message")).contains("不处于审核完成状态");
         assertThat(getJson("/ris/revisionRequest", "examineID", "none" + tag).getString("message")).contains("不存在");
 
-        assertThat(getJson("/ris/reShootAndAppShoot", "examineID", "U2" + tag, "type", "0").getString("httpCode")).isEqualTo("OK");
-        assertThat(jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, "U2" + tag)).isEqualTo(2030);
-        assertThat(getJson("/ris/reShootAndAppShoot", "examineID", "U1" + tag, "type", "1").getString("message"))
+        assertThat(getJson("/ris/reShootAndAppShoot", "examineID", shooting, "type", "0").getString("httpCode")).isEqualTo("OK");
+        assertThat(jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, shooting)).isEqualTo(2030);
+        assertThat(getJson("/ris/reShootAndAppShoot", "examineID", audited, "type", "1").getString("message"))
                 .isEqualTo("报告已经书写完成，不允许追加摄片操作！");
     }
 
