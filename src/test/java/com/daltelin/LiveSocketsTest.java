@@ -170,9 +170,12 @@ class LiveSocketsTest extends JobTestBase {
                 first = got.poll(250, TimeUnit.MILLISECONDS);
             }
             assertThat(first).isEqualTo("hi " + endpoint);
-            got.clear();
             simpMessagingTemplate.convertAndSend(topic, "from server");
-            assertThat(got.poll(5, TimeUnit.SECONDS)).isEqualTo("from server");
+            String next = got.poll(5, TimeUnit.SECONDS);
+            while (("hi " + endpoint).equals(next)) {   // late copies of the retried send
+                next = got.poll(5, TimeUnit.SECONDS);
+            }
+            assertThat(next).isEqualTo("from server");
             session.disconnect();
         }
     }

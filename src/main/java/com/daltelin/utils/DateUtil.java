@@ -61,8 +61,11 @@ public class DateUtil {
 		return format(new Date(millis), pattern);
 	}
 
+	/**
+	 * 毫秒数按格式输出；0（请求参数的默认值）表示当前时间
+	 */
 	public static String timeMillis2String(long millis, String pattern) {
-		return format(new Date(millis), pattern);
+		return format(millis == 0 ? new Date() : new Date(millis), pattern);
 	}
 
 	/**
