@@ -6,6 +6,7 @@ import com.daltelin.service.sys.SysWorkStateService;
 
 import java.util.Map;
 
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -25,12 +26,19 @@ class AiAndMessageTriggersTest extends JobTestBase {
     @Autowired
     private SysWorkStateService sysWorkStateService;
 
-    private void study(String id, String type, int workState) {
-        jdbc.update("insert into patient_info (PUID, ChineseName, PatientSex, HospitalID) values (?,?,1,?)", "P" + id, "消息" + tag, hospital);
-        jdbc.update("insert into ris_study_info (ExamineID, HospitalID, DepartmentID, SystemID, PUID, ChineseName, ExamineType, WorkState, RegTime,"
-                + " Register, RegisterID, HisExamineID, StayInsu, MergeFlag) values (?,?,'DEP0001','RIS',?,?,?,?,now(),'系统管理员','USER0001','REQ0001','门诊',0)",
-                id, hospital, "P" + id, "消息" + tag, type, workState);
-        jdbc.update("insert into ris_study_process (ExamineID, Findings, Diagnosis) values (?, '所见', '诊断')", id);
+    private StudyRegistration registration;
+
+    @BeforeEach
+    void registration() throws Exception {
+        registration = new StudyRegistration(this, hospital, tag);
+    }
+
+    /** Registers an examination against HIS requisition REQ0001, then brings it to the given state. */
+    private String study(int workState) throws Exception {
+        String id = registration.register("消息" + tag, Map.of(), Map.of("hisExamineID", "REQ0001"));
+        jdbc.update("update ris_study_info set WorkState = ?, HisExamineID = 'REQ0001' where ExamineID = ?", workState, id);
+        jdbc.update("update ris_study_process set Findings = '所见', Diagnosis = '诊断' where ExamineID = ?", id);
+        return id;
     }
 
     private void parameter(String paraID, String value) throws Exception {
@@ -44,66 +52,67 @@ class AiAndMessageTriggersTest extends JobTestBase {
 
     @Test
     void aiIsLaunchedForTheStudyImagesThenQueriedAndViewed() throws Exception {
-        study("A1" + tag, "CT", 2050);
-        study("A2" + tag, "CT", 2050);
+        String imaged = study(2050);
+        String notImaged = study(2050);
         jdbc.update("insert into ris_image_manager (ID, HospitalID, ExamineID, PatientID, StuUID, AcceptDT, DeleteFlag, State) values (?,?,?,'P0002',?,now(),0,1)",
-                "I" + tag, hospital, "A1" + tag, STUDY_UID);
+                "I" + tag, hospital, imaged, STUDY_UID);
 
         int before = getJson("/dw/queryAiStatus", "patientId", "P0002", "studyUid", STUDY_UID).getJSONObject("data").getIntValue("total");
         assertThat(getJson("/dw/launchAi", "patientId", "P0002", "studyUid", STUDY_UID).getString("httpCode")).isEqualTo("OK");
         JSONObject status = getJson("/dw/queryAiStatus", "patientId", "P0002", "studyUid", STUDY_UID).getJSONObject("data");
         assertThat(status.getIntValue("total")).isEqualTo(before + 1);
         assertThat(status.getIntValue("succ")).isEqualTo(status.getIntValue("total"));
-        assertThat(getJson("/dw/viewAi", "examineID", "A1" + tag).getString("data")).contains("/dw/view?taskId=" + STUDY_UID);
+        assertThat(getJson("/dw/viewAi", "examineID", imaged).getString("data")).contains("/dw/view?taskId=" + STUDY_UID);
         // an exam without received images has no AI result to show
-        assertThat(getJson("/dw/viewAi", "examineID", "A2" + tag).get("data")).isNull();
+        assertThat(getJson("/dw/viewAi", "examineID", notImaged).get("data")).isNull();
         // a study the gateway never analysed has no tasks
         assertThat(getJson("/dw/queryAiStatus", "patientId", "P9", "studyUid", "9.9." + tag).getJSONObject("data").getIntValue("total")).isZero();
     }
 
     @Test
     void workStateMessageSendsTheStudyToTheAssistingHospital() throws Exception {
-        study("M1" + tag, "DR", 2050);
-        study("M2" + tag, "CT", 2050);
+        String assisted = study(2050);
+        String local = study(2050);
+        jdbc.update("update ris_study_info set ExamineType = 'CT' where ExamineID = ?", local);
         parameter("PARA0020", "0");   // PaySynchronize off: no remote payment order
         jdbc.update("insert into sys_assist_hospital (ID, SystemID, HospitalID, ExamineType, AssHospitalID, AssHospitalName, WorkState, RemoteAudit)"
-                + " values (?, 'RIS', ?, 'DR', 'H0002', '示例市第一人民医院东院', 2050, 2)", "AH" + tag, hospital);
+                + " values (?, 'RIS', ?, ?, 'H0002', '示例市第一人民医院东院', 2050, 2)", "AH" + tag, hospital, registration.typeName);
         String message = "{\"examineID\":\"%s\",\"workState\":2050,\"hospitalID\":\"" + hospital + "\",\"departmentID\":\"DEP0001\",\"systemID\":\"RIS\",\"userID\":\"USER0001\"}";
-        receive("/rabbit/examineReceiver", String.format(message, "M1" + tag));
+        receive("/rabbit/examineReceiver", String.format(message, assisted));
         Map<String, Object> sent = jdbc.queryForMap("select s.WorkState, r.WriteHospitalID, r.AuditHospitalID, r.ReportState from ris_study_info s"
-                + " join ris_study_process r on r.ExamineID = s.ExamineID where s.ExamineID = ?", "M1" + tag);
+                + " join ris_study_process r on r.ExamineID = s.ExamineID where s.ExamineID = ?", assisted);
         assertThat(sent.get("WorkState")).isEqualTo(3035);
         assertThat(sent.get("WriteHospitalID")).isEqualTo("H0002");
         assertThat(sent.get("AuditHospitalID")).isEqualTo("H0002");
         assertThat(sent.get("ReportState")).isEqualTo(1);
         // no assisting hospital takes CT: the study stays where it is
-        receive("/rabbit/examineReceiver", String.format(message, "M2" + tag));
-        assertThat(jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, "M2" + tag)).isEqualTo(2050);
+        receive("/rabbit/examineReceiver", String.format(message, local));
+        assertThat(jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, local)).isEqualTo(2050);
     }
 
     @Test
     void databaseMessagesAreExecuted() throws Exception {
-        study("D1" + tag, "DR", 2050);
-        receive("/rabbit/sqlUpdateReceiver", "{\"sqlStr\":\"update ris_study_info set Remark = 'sql" + tag + "' where ExamineID = 'D1" + tag + "'\"}");
-        receive("/rabbit/wPACSUpdateReceiver", "{\"wpacsSql\":[\"update ris_study_info set Area = 'a1' where ExamineID = 'D1" + tag
-                + "'\",\"update ris_study_info set BedNo = 'b1' where ExamineID = 'D1" + tag + "'\"]}");
-        assertThat(jdbc.queryForMap("select Remark, Area, BedNo from ris_study_info where ExamineID = ?", "D1" + tag))
+        String id = study(2050);
+        receive("/rabbit/sqlUpdateReceiver", "{\"sqlStr\":\"update ris_study_info set Remark = 'sql" + tag + "' where ExamineID = '" + id + "'\"}");
+        receive("/rabbit/wPACSUpdateReceiver", "{\"wpacsSql\":[\"update ris_study_info set Area = 'a1' where ExamineID = '" + id
+                + "'\",\"update ris_study_info set BedNo = 'b1' where ExamineID = '" + id + "'\"]}");
+        assertThat(jdbc.queryForMap("select Remark, Area, BedNo from ris_study_info where ExamineID = ?", id))
                 .containsEntry("Remark", "sql" + tag).containsEntry("Area", "a1").containsEntry("BedNo", "b1");
         // a faulty statement is logged and leaves the data alone
         receive("/rabbit/sqlUpdateReceiver", "{\"sqlStr\":\"update no_such_table set x = 1\"}");
-        receive("/rabbit/fuseUploadReceiver", "{\"examineID\":\"D1" + tag + "\",\"workState\":2050}");
-        receive("/rabbit/fuseUploadReceiver", "{\"examineID\":\"D1" + tag + "\",\"workState\":1000}");
+        receive("/rabbit/fuseUploadReceiver", "{\"examineID\":\"" + id + "\",\"workState\":2050}");
+        receive("/rabbit/fuseUploadReceiver", "{\"examineID\":\"" + id + "\",\"workState\":1000}");
     }
 
     @Test
     void statusChangesReachTheHisThroughMirthWhenTheHospitalHasIt() throws Exception {
-        study("H1" + tag, "DR", 3080);
-        WorkStateChangeVo change = new WorkStateChangeVo("H1" + tag, 3080, hospital, "DEP0001", "RIS", "USER0001", "系统管理员", "审核完成");
+        String id = study(3080);
+        WorkStateChangeVo change = new WorkStateChangeVo(id, 3080, hospital, "DEP0001", "RIS", "USER0001", "系统管理员", "审核完成");
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isFalse();   // no electronic requisitions yet
         parameter("PARA1601", "1");
         parameter("PARA1808", "http://127.0.0.1:18080/mirth/acceptMessage?wsdl");
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isTrue();
-        jdbc.update("update ris_study_info set HisExamineID = 'REQ-none' where ExamineID = ?", "H1" + tag);
+        jdbc.update("update ris_study_info set HisExamineID = 'REQ-none' where ExamineID = ?", id);
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isFalse();   // the HIS knows no such requisition
     }
 }

@@ -2,24 +2,42 @@ package com.daltelin;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.Map;
-
 import org.junit.jupiter.api.Test;
 import org.springframework.http.MediaType;
 
-import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-/** J31 forwarding. */
+/**
+ * J31 forwarding: MyRestController sends /api/&lt;service&gt;/&lt;path&gt; through the load-balanced
+ * RestTemplate to the service that simple discovery names (here the stand-ins of webris-admin and
+ * webris-rabbit).
+ */
 class ForwardingTest extends JobTestBase {
 
     @Test
-    void explore() throws Exception {
-        System.out.println("FG=" + mvc.perform(get("/api/webris-admin/pla/initData?pwd=INIT_DATA_KEY&dataType=Hospital&systemID=RIS")).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8));
-        System.out.println("FP=" + mvc.perform(post("/api/webris-rabbit/rabbit/send").contentType(MediaType.APPLICATION_JSON).content("{\"returnUrl\":\"http://x/y\",\"requestMethodOrdinal\":2,\"data\":\"{\\\"a\\\":1}\"}")).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8));
-        System.out.println("FP0=" + mvc.perform(post("/api/webris-rabbit/rabbit/send").contentType(MediaType.APPLICATION_JSON).content("{\"requestMethodOrdinal\":2}")).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8));
-        try { System.out.println("FU=" + mvc.perform(get("/api/nosuchservice/x")).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8)); } catch (Exception e) { System.out.println("FU=" + e); }
-        try { System.out.println("F404=" + mvc.perform(get("/api/webris-admin/nothing")).andReturn().getResponse().getContentAsString(java.nio.charset.StandardCharsets.UTF_8)); } catch (Exception e) { System.out.println("F404=" + e); }
+    void getAndPostReachTheNamedServiceWithQueryAndBody() throws Exception {
+        // the query string is passed on as the caller sent it
+        JSONObject hospitals = call(get("/api/webris-admin/pla/initData?pwd=INIT_DATA_KEY&dataType=Hospital&systemID=RIS"));
+        assertThat(hospitals.getString("httpCode")).isEqualTo("OK");
+        assertThat(hospitals.getJSONArray("data").toJSONString()).contains("HOSP0001", "H0002");
+        assertThat(call(get("/api/webris-admin/pla/initData?pwd=wrong&dataType=Hospital")).getString("httpCode")).isEqualTo("ERR_VALIDATE");
+
+        String message = "{\"returnUrl\":\"http://127.0.0.1/j31\",\"requestMethodOrdinal\":2,\"data\":\"{\\\"j31\\\":1}\"}";
+        JSONObject sent = call(post("/api/webris-rabbit/rabbit/send").contentType(MediaType.APPLICATION_JSON).content(message));
+        assertThat(sent.getString("httpCode")).isEqualTo("OK");
+        assertThat(sent.getJSONObject("data").getString("returnUrl")).isEqualTo("http://127.0.0.1/j31");
+        assertThat(sent.getJSONObject("data").getString("data")).isEqualTo("{\"j31\":1}");
+        assertThat(call(post("/api/webris-rabbit/rabbit/send").contentType(MediaType.APPLICATION_JSON).content("{\"requestMethodOrdinal\":2}"))
+                .getString("httpCode")).isEqualTo("BAD_REQUEST");
+    }
+
+    @Test
+    void unknownServiceOrPathEndsInAnError() throws Exception {
+        JSONObject unknown = call(get("/api/no-such-service/x"));
+        assertThat(unknown.getString("httpCode")).isEqualTo("ERR_UNKNOWN");
+        assertThat(unknown.getString("message")).contains("No instances available for no-such-service");
+        assertThat(call(get("/api/webris-admin/no/such/path")).getString("httpCode")).isEqualTo("ERR_UNKNOWN");
     }
 }

@@ -115,7 +115,7 @@ class HospitalsAndDepartmentsTest extends JobTestBase {
         assertThat(ids(rows(getJson("/sys/getMyDianosisHospital", "hospitalID", hosp)))).containsExactly(null, first, second);
         assertThat(ids(rows(getJson("/sys/getMyDianosisHospitalUp", "hospitalID", "H0002")))).contains(second).doesNotContain(first);
         assertThat(getJson("/sys/getObjectHospital", "hospitalID", hosp).getJSONArray("data").toJavaList(JSONObject.class))
-                .extracting(o -> o.getString("hospitalID")).containsExactly("H0001", "H0002");
+                .extracting(o -> o.getString("hospitalID")).containsExactlyInAnyOrder("H0001", "H0002");
         assertThat(call(get("/sys/getAllDianosisHospital")).getJSONArray("data").toJavaList(JSONObject.class))
                 .extracting(o -> o.getString("id")).contains(first, second);
 

@@ -40,7 +40,7 @@ class PlatformDataAndResourcesTest extends JobTestBase {
             List<String> cols = jdbc.queryForList("select COLUMN_NAME from information_schema.COLUMNS where TABLE_SCHEMA=database()"
                     + " and TABLE_NAME='sys_userinfo' order by ORDINAL_POSITION", String.class);
             String values = cols.stream().map(c -> c.equals("ID") ? "'adminJ15'" : c.equals("UserName") ? "'j15admin'"
-                    : c.equals("DepartmentID") ? "'DEPJ15'" : c).collect(Collectors.joining(","));
+                    : c.equals("DepartmentID") ? "'DEPJ15'" : c.equals("FullName") ? "'J15管理员'" : c).collect(Collectors.joining(","));
             jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='USER0001'");
         }
     }
@@ -152,6 +152,7 @@ class PlatformDataAndResourcesTest extends JobTestBase {
 
         jdbc.update("insert into sys_dianosis_hospital (ID, SystemID, HospitalID, AssHospitalID, AssHospitalName, State, DeleteFlag)"
                 + " values (?, 'RIS', 'HOSP0001', 'H0002', '示例市第一人民医院东院', 1, 0)", "DH" + tag);
+        RedisUtil.del("redis_hospital"); // names come from the platform's hospital list, refilled on the next lookup
         JSONObject byHospital = JSON.parseObject(getJson("/sys/initData", "pwd", "INIT_DATA_PASSWORD", "dataType", "DianosisHospital").getString("data"));
         assertThat(byHospital.getJSONArray("示例医院")).extracting(o -> ((JSONObject) o).getString("assHospitalID")).contains("H0002");
         assertThat(getJson("/sys/initData", "pwd", "INIT_DATA_PASSWORD", "dataType", "Other").getString("data")).isEqualTo("恭喜发财");

@@ -27,7 +27,7 @@ class ReportTemplatesTest extends JobTestBase {
             List<String> cols = jdbc.queryForList("select COLUMN_NAME from information_schema.COLUMNS where TABLE_SCHEMA=database()"
                     + " and TABLE_NAME='sys_userinfo' order by ORDINAL_POSITION", String.class);
             String values = cols.stream().map(c -> c.equals("ID") ? "'J11USER'" : c.equals("UserName") ? "'j11user'"
-                    : c.equals("DepartmentID") ? "'DEPJ11'" : c).collect(Collectors.joining(","));
+                    : c.equals("DepartmentID") ? "'DEPJ11'" : c.equals("FullName") ? "'J11管理员'" : c).collect(Collectors.joining(","));
             jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='USER0001'");
         }
     }

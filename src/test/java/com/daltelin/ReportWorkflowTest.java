@@ -209,6 +209,15 @@ class ReportWorkflowTest extends JobTestBase {
                 "isMasculineID", "NEG"));
         assertThat(written.getString("data")).isEqualTo("您有报告审核权限，是否立即审核此报告");
         assertThat(state(quick)).containsEntry("WorkState", 3050).containsEntry("WriteDoctorID", "USER0001").containsEntry("Findings", "快");
+        getJson("/ris/updateRISStudyProcessIsMasculine", "examineID", quick, "quickReportFlag", "1");
+        getJson("/ris/updateRisStudyProcessCaseType", "id", quick, "caseTypeID[]", "CT1", "caseTypeID[]", "CT2");
+        assertThat(jdbc.queryForMap("select s.QuickReportFlag, p.CaseTypeID from ris_study_info s join ris_study_process p"
+                + " on p.ExamineID = s.ExamineID where s.ExamineID = ?", quick)).containsEntry("QuickReportFlag", 1).containsEntry("CaseTypeID", "CT1^CT2");
+        long now = System.currentTimeMillis();
+        JSONObject toAudit = postJson("/ris/getQuickReport", Map.of("examineIDs", List.of(quick), "count", -1,
+                "startTime", String.valueOf(now - 3600_000), "endTime", String.valueOf(now + 3600_000))).getJSONObject("data");
+        assertThat(toAudit.getIntValue("count")).isEqualTo(1);
+        assertThat(toAudit.getJSONArray("data").getJSONObject(0).getString("processName")).isEqualTo("2");
         postJson("/ris/addExamineReportList", Map.of("examineIDs", List.of(quick), "findings", "快", "diagnosis", "速审"));
         assertThat(state(quick)).containsEntry("WorkState", 3080).containsEntry("AuditDoctorID", "USER0001").containsEntry("Diagnosis", "速审");
         assertThat(postJson("/ris/addReportList", Map.of("examineIDs", List.of(quick))).getString("message")).isEqualTo("请选择阴阳性");

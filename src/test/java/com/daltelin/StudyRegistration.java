@@ -36,7 +36,7 @@ class StudyRegistration {
 
     /** Registers one examination of the patient (chinese name, sex 1) and returns its examineID. */
     String register(String chineseName, Map<String, Object> patientFields, Map<String, Object> studyFields) throws Exception {
-        Map<String, Object> patient = new HashMap<>(Map.of("chineseName", chineseName, "patientSex", 1, "birthdate", "631152000000"));
+        Map<String, Object> patient = new HashMap<>(Map.of("chineseName", chineseName, "patientName", "huan zhe", "patientSex", 1, "birthdate", "631152000000"));
         patient.putAll(patientFields);
         Map<String, Object> study = new HashMap<>(Map.of("hospitalID", hospital, "departmentID", "DEP0001", "examineTypeID", typeId,
                 "examineType", typeName, "examineItemID", "I" + typeId, "examineItem", "平扫", "stayInsuID", "SI0001", "stayInsu", "门诊",

@@ -51,6 +51,7 @@ class StudyRegistrationTest extends JobTestBase {
                 "age", 34, "ageUnit", "岁", "regExamineRoomID", roomId,
                 "part", List.of(Map.of("subExaminePart", "胸部", "isDeveloped", 0))));
         study.put("regExamineRoom", "R" + TAG);
+        study.put("examineRoomID", roomId);
         study.put("examineRoom", "R" + TAG);
         study.put("hospitalName", "示例医院");
         return Map.of("patient", Map.of("patient", patient, "study", study));
