@@ -3,6 +3,7 @@ package com.daltelin;
 import com.alibaba.fastjson.JSONObject;
 import com.daltelin.models.sys.vo.WorkStateChangeVo;
 import com.daltelin.service.sys.SysWorkStateService;
+import com.daltelin.utils.webServiceBJCA.WebServiceCAUtil;
 
 import java.util.Map;
 
@@ -14,7 +15,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-/** J26 AI results through the API gateway; J27 message triggers; J32 the Mirth status change the receiver reaches. */
+/** J26 AI results through the API gateway; J27 message triggers; J32 the Mirth status change the receiver reaches and the BJCA
+ * timestamp client of the report audit. */
 class AiAndMessageTriggersTest extends JobTestBase {
 
     /** A study the PACS stand-in holds images of. */
@@ -114,5 +116,15 @@ class AiAndMessageTriggersTest extends JobTestBase {
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isTrue();
         jdbc.update("update ris_study_info set HisExamineID = 'REQ-none' where ExamineID = ?", id);
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isFalse();   // the HIS knows no such requisition
+    }
+
+    @Test
+    void reportSignaturesAreTimeStampedByTheSigningAuthority() {
+        String endpoint = "http://127.0.0.1:18080/webservice/services/SecurityEngineDeal";
+        String signed = "签名数据" + tag;
+        String request = WebServiceCAUtil.createTSRequest(endpoint, "TSSSM2", signed);
+        String stamp = WebServiceCAUtil.createTS(endpoint, "TSSSM2", request);
+        assertThat(WebServiceCAUtil.verifyTS(endpoint, "TSSSM2", signed, stamp)).isEqualTo(1);
+        assertThat(WebServiceCAUtil.verifyTS(endpoint, "TSSSM2", signed + "改", stamp)).isEqualTo(-2);
     }
 }

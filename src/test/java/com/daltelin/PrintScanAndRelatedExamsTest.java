@@ -59,7 +59,7 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
         String exam = study("打印" + tag, "PS" + tag, millis("1980-01-01"), 3080);
         for (int type : new int[] {0, 10}) {
             assertThat(postJson("/sys/insertTemplateBind", Map.of("systemID", "RIS", "hospitalID", hospital, "templateType", type,
-                    "templateName", "报告" + type, "examineTypeID", "ET0001", "reportKind", 0, "defaultTemplate", 1, "fileID", reportTemplate()))
+                    "templateName", "报告" + type, "examineTypeID", registration.typeId, "reportKind", 0, "defaultTemplate", 1, "fileID", reportTemplate()))
                     .getString("httpCode")).isEqualTo("OK");
         }
 

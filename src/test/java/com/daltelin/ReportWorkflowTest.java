@@ -78,9 +78,36 @@ class ReportWorkflowTest extends JobTestBase {
                 "findings", findings, "diagnosis", "诊断" + findings));
     }
 
-    private void setParameter(String paraID, String value) throws Exception {
-        assertThat(postJson("/sys/updateSysParameter", Map.of("paraID", paraID, "paraValue", value)).getString("httpCode")).isEqualTo("OK");
-        getJson("/sys/getSysParameter", "systemID", "RIS", "pageSize", "1000");
+    /**
+     * Runs body with parameters of the signed-in user's department set through the settings page, then puts back
+     * what was there before (other test classes share the department).
+     */
+    private void withParameters(Map<String, String> values, Body body) throws Exception {
+        String sql = "select ParaValue from sys_dep_para_value where HospitalID = 'HOSP0001' and DepartmentID = 'DEP0001' and ParaID = ?";
+        Map<String, List<String>> before = new HashMap<>();
+        values.keySet().forEach(paraID -> before.put(paraID, jdbc.queryForList(sql, String.class, paraID)));
+        try {
+            for (Map.Entry<String, String> value : values.entrySet()) {
+                assertThat(postJson("/sys/updateSysParameter", Map.of("paraID", value.getKey(), "paraValue", value.getValue()))
+                        .getString("httpCode")).isEqualTo("OK");
+            }
+            RedisUtil.del("redis_dep_para:HOSP0001DEP0001");
+            body.run();
+        } finally {
+            before.forEach((paraID, old) -> {
+                String where = " where HospitalID = 'HOSP0001' and DepartmentID = 'DEP0001' and ParaID = ?";
+                if (old.isEmpty()) {
+                    jdbc.update("delete from sys_dep_para_value" + where, paraID);
+                } else {
+                    jdbc.update("update sys_dep_para_value set ParaValue = ?" + where, old.get(0), paraID);
+                }
+            });
+            RedisUtil.del("redis_dep_para:HOSP0001DEP0001");
+        }
+    }
+
+    private interface Body {
+        void run() throws Exception;
     }
 
     @Test
@@ -231,15 +258,10 @@ class ReportWorkflowTest extends JobTestBase {
         // the HIS is told of audited reports only, when both HIS settings are on
         assertThat(getJson("/ris/rebackHisExamStatusChange", "examineID", quick).getString("message")).isEqualTo("未开通HIS接口，操作失败！");
         String remote = register("平台");
-        setParameter("PARA0015", "1");
-        setParameter("PARA1603", "1");
-        try {
+        withParameters(Map.of("PARA0015", "1", "PARA1603", "1"), () -> {
             assertThat(getJson("/ris/rebackHisExamStatusChange", "examineID", remote).getString("message")).isEqualTo("未审核完成，不能回写his！");
             assertThat(getJson("/ris/rebackHisExamStatusChange", "examineID", quick).getString("httpCode")).isEqualTo("OK");
-        } finally {
-            setParameter("PARA0015", "0");
-            setParameter("PARA1603", "0");
-        }
+        });
 
         // the diagnosis platform sends back the audited report of a study it was sent
         String accession = jdbc.queryForObject("select AccessionNumber from ris_study_info where ExamineID = ?", String.class, remote);

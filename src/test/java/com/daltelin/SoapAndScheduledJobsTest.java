@@ -46,6 +46,7 @@ class SoapAndScheduledJobsTest extends JobTestBase {
 
     private static final String HOSPITAL = "示例市第一人民医院东院";
     private static String department;
+    private static String queueList;
 
     @LocalServerPort
     int port;
@@ -74,6 +75,16 @@ class SoapAndScheduledJobsTest extends JobTestBase {
         JasperCompileManager.compileReportToFile(template, compiled.getPath());
         postJson("/sys/insertTemplateBind", Map.of("systemID", "RIS", "hospitalID", "H0002", "templateType", 1, "reportKind", 0,
                 "templateName", "J29", "fileID", template, "state", 1, "specialFlag", 0, "defaultTemplate", 1));
+        // an examine room and a queue list that hands out numbers "Q…" for the hospital
+        postJson("/sys/insertExamineRoom", Map.of("examineRoom", "J29机房", "examineRoomCode", "J29R", "hospitalID", "H0002",
+                "systemID", "RIS", "examineTypeID", "ET0001"));
+        postJson("/sys/insertSysQueueList", Map.ofEntries(Map.entry("ruleName", "J29队列"), Map.entry("prefixQueueNO", "Q"),
+                Map.entry("createRule", 0), Map.entry("startQueueNO", 1), Map.entry("formatLength", 3), Map.entry("mStartTime", "08:00"),
+                Map.entry("mEndTime", "12:00"), Map.entry("aStartTime", "13:00"), Map.entry("aEndTime", "17:00"), Map.entry("preMaxVlue", 10),
+                Map.entry("preTimeInterval", 60), Map.entry("preValue", 2), Map.entry("hospitalID", "H0002"), Map.entry("systemID", "RIS"),
+                Map.entry("departmentID", dep), Map.entry("hasRules", 0), Map.entry("state", 1), Map.entry("priority", 1),
+                Map.entry("mIntervalTimeMillis", 14400000), Map.entry("aIntervalTimeMillis", 14400000)));
+        queueList = jdbc.queryForObject("select ID from sys_queue_list where RuleName = 'J29队列' and HospitalID = 'H0002'", String.class);
         department = dep;
     }
 
@@ -168,6 +179,29 @@ class SoapAndScheduledJobsTest extends JobTestBase {
     }
 
     @Test
+    void registrationWithoutANumberTakesAFreeQueueNumberOfTheDay() throws Exception {
+        String tag = StringUtil.generationUUID(8);
+        long tomorrow = DateUtil.getCurrentBeginMillis() + 86_400_000L;
+        for (String[] c : new String[][]{{"J29Q" + tag, "14:00"}, {"J29N" + tag, "23:00"}}) {
+            String xml = register(c[0], "HIS" + c[0], "", "<RegExamineRoom>J29机房</RegExamineRoom>")
+                    .replace("<QueueNo></QueueNo>", "").replace("<PrefixQueueNo>CT</PrefixQueueNo>", "<PrefixQueueNo>Q</PrefixQueueNo>")
+                    .replace("<QueueTime>" + LocalDate.now() + "</QueueTime>", "<QueueTime>" + tomorrow + "</QueueTime>")
+                    .replace("<ExamineTime>09:30</ExamineTime>", "<ExamineTime>" + c[1] + "</ExamineTime>");
+            assertThat(code(soap("risAutoRegiste", xml))).isEqualTo("success");
+        }
+        Map<String, Object> queued = jdbc.queryForMap("select WorkState, ExamineDT, PrefixQueueNO, QueueID from ris_study_info where cop_examineID = ?", "J29Q" + tag);
+        assertThat(queued.get("WorkState")).isEqualTo(1010);
+        assertThat(queued.get("ExamineDT").toString()).startsWith(DateUtil.timeMillis2String(tomorrow, "yyyy-MM-dd") + " 14:00:00");
+        assertThat(queued.get("PrefixQueueNO")).isEqualTo("Q");
+        assertThat(jdbc.queryForMap("select UsedFlag, ChineseName, ExamineTime from sys_pre_create_queue_no where ID = ?", queued.get("QueueID")))
+                .containsEntry("UsedFlag", 1).containsEntry("ChineseName", "张三").containsEntry("ExamineTime", "14:00");
+        // no number at 23:00: registered at once for now
+        Map<String, Object> direct = jdbc.queryForMap("select WorkState, QueueID from ris_study_info where cop_examineID = ?", "J29N" + tag);
+        assertThat(direct.get("WorkState")).isEqualTo(1020);
+        assertThat(direct.get("QueueID")).isNull();
+    }
+
+    @Test
     void theSchedulerRegistersEveryScheduledMethodOnTheTimerTask() {
         Object timer = context.getBean("scopedTarget.timerTask");
         Set<String> methods = context.getBeansOfType(ScheduledTaskHolder.class).values().stream()
@@ -239,18 +273,11 @@ class SoapAndScheduledJobsTest extends JobTestBase {
 
     @Test
     void lockedQueueNumbersAreUnlockedAfterFiveMinutes() throws Exception {
-        String name = "J30队列" + StringUtil.generationUUID(6);
-        postJson("/sys/insertSysQueueList", Map.ofEntries(Map.entry("ruleName", name), Map.entry("prefixQueueNO", "Q"),
-                Map.entry("createRule", 0), Map.entry("startQueueNO", 1), Map.entry("formatLength", 3), Map.entry("mStartTime", "08:00"),
-                Map.entry("mEndTime", "12:00"), Map.entry("aStartTime", "13:00"), Map.entry("aEndTime", "17:00"), Map.entry("preMaxVlue", 10),
-                Map.entry("preTimeInterval", 60), Map.entry("preValue", 2), Map.entry("hospitalID", "H0002"), Map.entry("systemID", "RIS"),
-                Map.entry("departmentID", department), Map.entry("hasRules", 0), Map.entry("state", 1), Map.entry("priority", 1),
-                Map.entry("mIntervalTimeMillis", 14400000), Map.entry("aIntervalTimeMillis", 14400000)));
-        String listID = jdbc.queryForObject("select ID from sys_queue_list where RuleName = ?", String.class, name);
         long today = DateUtil.getCurrentBeginMillis();
         getJson("/sys/getSysPreCreateQueueList", "hospitalID", "H0002", "systemID", "RIS",
                 "queueTime", String.valueOf(today + 86_400_000L), "startTime", String.valueOf(today));
-        List<String> numbers = jdbc.queryForList("select ID from sys_pre_create_queue_no where QueueListID = ? order by QueueNO", String.class, listID);
+        List<String> numbers = jdbc.queryForList("select ID from sys_pre_create_queue_no where QueueListID = ? and UsedFlag = 0 and LockFlag = 0 order by QueueNO",
+                String.class, queueList);
         assertThat(numbers.size()).isGreaterThanOrEqualTo(2);
         String stale = numbers.get(0), fresh = numbers.get(1);
         postJson("/sys/updatePreCreateQueueNO", Map.of("id", stale));

@@ -63,10 +63,36 @@ class StudyRegistrationTest extends JobTestBase {
         return answer.getJSONObject("data");
     }
 
-    /** Sets a department parameter of the signed-in user's department and reloads the list, as the settings page does. */
-    private void setParameter(String paraID, String value) throws Exception {
-        assertThat(postJson("/sys/updateSysParameter", Map.of("paraID", paraID, "paraValue", value)).getString("httpCode")).isEqualTo("OK");
-        getJson("/sys/getSysParameter", "systemID", "RIS", "pageSize", "1000");
+    /**
+     * Runs body with parameters of the signed-in user's department set through the settings page, then puts back
+     * what was there before (other test classes share the department).
+     */
+    private void withParameters(Map<String, String> values, Body body) throws Exception {
+        String sql = "select ParaValue from sys_dep_para_value where HospitalID = 'HOSP0001' and DepartmentID = 'DEP0001' and ParaID = ?";
+        Map<String, List<String>> before = new HashMap<>();
+        values.keySet().forEach(paraID -> before.put(paraID, jdbc.queryForList(sql, String.class, paraID)));
+        try {
+            for (Map.Entry<String, String> value : values.entrySet()) {
+                assertThat(postJson("/sys/updateSysParameter", Map.of("paraID", value.getKey(), "paraValue", value.getValue()))
+                        .getString("httpCode")).isEqualTo("OK");
+            }
+            RedisUtil.del("redis_dep_para:HOSP0001DEP0001");
+            body.run();
+        } finally {
+            before.forEach((paraID, old) -> {
+                String where = " where HospitalID = 'HOSP0001' and DepartmentID = 'DEP0001' and ParaID = ?";
+                if (old.isEmpty()) {
+                    jdbc.update("delete from sys_dep_para_value" + where, paraID);
+                } else {
+                    jdbc.update("update sys_dep_para_value set ParaValue = ?" + where, old.get(0), paraID);
+                }
+            });
+            RedisUtil.del("redis_dep_para:HOSP0001DEP0001");
+        }
+    }
+
+    private interface Body {
+        void run() throws Exception;
     }
 
     @Test
@@ -164,28 +190,21 @@ class StudyRegistrationTest extends JobTestBase {
         // once the report is being written the registration is closed when RegInfoCanEdit is 2
         String id = register("丙二" + TAG).getString("examineID");
         getJson("/ris/beginRisStudyReportWrite", "examineID", id);
-        setParameter("PARA1602", "2");
-        try {
+        withParameters(Map.of("PARA1602", "2"), () -> {
             JSONObject read = getJson("/ris/getRisStudyInfo", "examineID", id).getJSONObject("data");
             assertThat(postJson("/ris/updateRisStudyInfo", Map.of("patient", read)).getString("message")).isEqualTo("报告书写之前才允许修改");
-        } finally {
-            setParameter("PARA1602", "");
-        }
+        });
     }
 
     @Test
     void exchangesStudiesWithThePlatformAndTheHospitalSystems() throws Exception {
         JSONObject first = register("丁一" + TAG);
         String id = first.getString("examineID");
-        setParameter("PARA0023", "http://127.0.0.1:18080/platform/pushStudy");
-        setParameter("PARA0026", "0");
-        setParameter("PARA0025", "http://127.0.0.1:18080/his/report");
-        try {
+        withParameters(Map.of("PARA0023", "http://127.0.0.1:18080/platform/pushStudy", "PARA0026", "0",
+                "PARA0025", "http://127.0.0.1:18080/his/report"), () -> {
             JSONObject read = getJson("/ris/getRisStudyInfo", "examineID", id).getJSONObject("data");
             assertThat(postJson("/ris/pushRisStudyInfo", Map.of("patient", read)).getString("message")).isEqualTo("推送成功！");
-        } finally {
-            setParameter("PARA0023", "");
-        }
+        });
 
         // a study sent up by another system, then the same one again
         Map<String, Object> upload = new HashMap<>(Map.of("HospitalName", "示例医院", "DepartmentName", "放射科",
@@ -209,20 +228,14 @@ class StudyRegistrationTest extends JobTestBase {
         assertThat(jdbc.queryForObject("select HisID from ris_study_info where ExamineID = ?", String.class, id)).isEqualTo("HN" + TAG);
 
         // electronic requests and charging through Mirth in front of the HIS
-        setParameter("PARA1808", "http://127.0.0.1:18080/mirth/ws?wsdl");
-        setParameter("PARA0015", "1");
-        setParameter("PARA1601", "1");
-        try {
+        withParameters(Map.of("PARA1808", "http://127.0.0.1:18080/mirth/ws?wsdl", "PARA0015", "1", "PARA1601", "1"), () -> {
             JSONObject requests = getJson("/ris/getRisEMRBack", "hisID", "HIS0001");
             assertThat(requests.getJSONArray("data").getJSONObject(0).getJSONObject("study").getString("hisExamineID")).isEqualTo("REQ0001");
             assertThat(getJson("/ris/getExamBilling", "hisID", "HIS0001").getJSONArray("data").getJSONObject(0).getString("pathologyNO"))
                     .isEqualTo("BL0001");
             assertThat(getJson("/ris/updateChargeFlag", "examineID", id).getString("data")).isEmpty();
             assertThat(jdbc.queryForObject("select ChargeFlag from ris_study_info where ExamineID = ?", Integer.class, id)).isEqualTo(1);
-        } finally {
-            setParameter("PARA0015", "0");
-            setParameter("PARA1601", "0");
-        }
+        });
         assertThat(getJson("/ris/getExamBilling", "hisID", "HIS0001").getString("message")).isEqualTo("电子申请单接口不存在！");
     }
 }
