@@ -226,6 +226,8 @@ class ReportWorkflowTest extends JobTestBase {
         assertThat(getJson("/ris/cancelRemoteAssistance", "examineID", id, "cancelReason", "本院书写").getString("httpCode")).isEqualTo("OK");
         assertThat(state(id)).containsEntry("WorkState", 1020).containsEntry("ReportState", 0);
         assertThat(RedisUtil.getNoExpiry("report_ungrab_pool:" + id)).isNull();
+        assertThat(jdbc.queryForObject("select count(*) from sys_server_log where Description = ?", Integer.class,
+                "用户admin取消了hisID为WH远程" + TAG + "的远程诊断请求")).isEqualTo(1);
         assertThat(getJson("/ris/cancelRemoteAssistance", "examineID", id).getString("message")).isEqualTo("非远程协助状态，不允许取消操作！");
     }
 

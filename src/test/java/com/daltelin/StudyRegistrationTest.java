@@ -165,6 +165,8 @@ class StudyRegistrationTest extends JobTestBase {
         assertThat(getJson("/ris/deleteRisStudyInfo", "id", id).getString("httpCode")).isEqualTo("OK");
         assertThat(jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, id)).isEqualTo(1000);
         assertThat(jdbc.queryForObject("select count(*) from ris_study_info_del where ExamineID = ?", Integer.class, id)).isEqualTo(1);
+        assertThat(jdbc.queryForObject("select count(*) from sys_server_log where Description = ?", Integer.class,
+                "用户admin删除了hisID为H乙一" + TAG + "的检查")).isEqualTo(1);
         assertThat(getJson("/ris/getRisStudyInfoList", "hospitalID", "HOSP0001", "chineseName", "乙一" + TAG)
                 .getJSONObject("data").getIntValue("count")).isZero();
         assertThat(getJson("/ris/deleteRisStudyInfo", "id", id).getString("message")).isEqualTo("该检查已删除");

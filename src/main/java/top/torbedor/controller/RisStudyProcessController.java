@@ -731,6 +731,7 @@ public class RisStudyProcessController {
 
             Map<String, Object> userMap = MapBuilder.with("username", user.getUsername())
                     .and("userID", user.getId())
+                    .and("userId", user.getId())
                     .and("hospitalID", user.getHospitalID())
                     .and("fullName", user.getFullName())
                     .and("systemID", user.getSystemID())
