@@ -150,6 +150,7 @@ class HospitalsAndDepartmentsTest extends JobTestBase {
         JSONObject info = getJson("/sys/getAssistHospitalInfo", "systemID", "RIS", "hospitalID", hosp, "assHospitalID", "H0001").getJSONObject("data");
         assertThat(info.getString("assHospitalName")).isEqualTo("示例市第一人民医院");
         assertThat(info.getJSONArray("selectExamineType")).containsExactlyInAnyOrder("CT", "MR");
+        jdbc.update("delete from sys_dianosis_hospital where HospitalID = ?", hosp); // a hospital the platform does not know
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.daltelin.utils.HttpClientUtil;
 import com.daltelin.utils.RedisUtil;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static org.assertj.core.api.Assertions.assertThat;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
 /**
  * J17: the report workflow of a registered study (RisStudyProcessController, RisStudyProcessServiceImpl): written,
@@ -135,6 +137,8 @@ class ReportWorkflowTest extends JobTestBase {
         assertThat(preview).hasSize(1);
         String image = preview.getString(0).substring(preview.getString(0).lastIndexOf('/') + 1);
         assertThat(jdbc.queryForObject("select count(*) from ris_scan_info where ID = ?", Integer.class, image)).isEqualTo(1);
+        byte[] png = mvc.perform(get("/sys/webrisImg/" + image)).andReturn().getResponse().getContentAsByteArray();
+        assertThat(new String(png, 1, 3, StandardCharsets.ISO_8859_1)).isEqualTo("PNG");
         assertThat(state(id)).containsEntry("PrintFlag", 0);
         assertThat(getJson("/ris/printOrPreviewRisStudyProcessCase", "examineID", id, "type", "1").getJSONArray("data")).hasSize(1);
         assertThat(state(id)).containsEntry("PrintFlag", 1).containsEntry("ReportState", 8);
