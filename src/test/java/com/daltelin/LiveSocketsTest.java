@@ -115,6 +115,10 @@ class LiveSocketsTest extends JobTestBase {
 
         WebSocketSession doctor = open("/common/connect2server?userId=" + uid + "&mac=DM&type=2", new Inbox());
         JSONObject online = getJson("/common/getAllOnlineUsersHasQualify");
+        for (int i = 0; i < 50 && online.getJSONObject("data").getJSONObject(uid) == null; i++) { // the server side may still be opening
+            Thread.sleep(100);
+            online = getJson("/common/getAllOnlineUsersHasQualify");
+        }
         assertThat(online.getString("httpCode")).isEqualTo("OK");
         assertThat(online.getJSONObject("data").getJSONObject(uid).getString("fullName")).isEqualTo("J28医生");
         assertThat(online.getJSONObject("data").getJSONObject(uid).getString("examineTypes")).isEqualTo("CT");
