@@ -286,6 +286,11 @@ class SoapAndScheduledJobsTest extends JobTestBase {
         lock.setLockStratTime(System.currentTimeMillis() - 6 * 60_000L);   // locked six minutes ago
         RedisUtil.setNoExpiry("spring:session:queue_number_locked:" + stale, lock);
 
+        for (String key : RedisUtil.getHeadRedisKeys("spring:session:queue_number_locked:")) { // other classes' numbers
+            if (!key.endsWith(stale) && !key.endsWith(fresh)) {
+                RedisUtil.del(key);
+            }
+        }
         runJob("unlockQueueNumber");
         assertThat(jdbc.queryForObject("select LockFlag from sys_pre_create_queue_no where ID = ?", Integer.class, stale)).isZero();
         assertThat(RedisUtil.hasKey("spring:session:queue_number_locked:" + stale)).isFalse();
