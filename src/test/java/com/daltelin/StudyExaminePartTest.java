@@ -22,7 +22,7 @@ class StudyExaminePartTest extends ExamStudyTestBase {
         jdbc.update("insert into sys_examine_body_part (ID, SystemID, HospitalID, DepartmentID, ExamineTypeID, ExamineType, PartCode, PartName,"
                 + " ParentPartID, HISCode, SpliteCount, IsDeveloped, Sort) values (?, 'RIS', 'HOSP0001', 'DEP0001', ?, ?, ?, '头颅平扫', ?, ?, 2, 0, 1)",
                 "SUB" + tag, typeID, typeName, "S" + tag, "TOP" + tag, "HS" + tag);
-        jdbc.update("insert into sys_exam_part_split (ID, PartID, SplitePartCode, SplitePartName, Sort) values (?, ?, 'S1', '正位', 1)",
+        jdbc.update("insert into sys_exam_part_split (ID, PartID, SplitePartCode, SplitePartName, Sort) values (?, ?, '1001', '正位', 1)",
                 "SPL" + tag, "SUB" + tag);
         jdbc.update("insert into sys_splite_exam_part_param (ID, SplitePartID, ParamNameID, ParamName, ParamUnit, ParamValue, Sort)"
                 + " values (?, ?, 'KV', '管电压', 'kV', '120', 1)", "PRM" + tag, "SPL" + tag);
