@@ -2,8 +2,12 @@ package com.daltelin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.daltelin.utils.RedisUtil;
 
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
@@ -16,6 +20,7 @@ import org.springframework.test.web.servlet.RequestBuilder;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
+import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * The whole program as WebApplication joins it, on the local MariaDB, Redis and the stand-ins
@@ -55,5 +60,37 @@ public abstract class JobTestBase {
             builder.param(params[i], params[i + 1]);
         }
         return builder;
+    }
+
+    /**
+     * Runs body with parameters of the signed-in user's department set through the settings page, then puts back
+     * what was there before (other test classes share the department).
+     */
+    protected void withParameters(Map<String, String> values, Body body) throws Exception {
+        String sql = "select ParaValue from sys_dep_para_value where HospitalID = 'HOSP0001' and DepartmentID = 'DEP0001' and ParaID = ?";
+        Map<String, List<String>> before = new HashMap<>();
+        values.keySet().forEach(paraID -> before.put(paraID, jdbc.queryForList(sql, String.class, paraID)));
+        try {
+            for (Map.Entry<String, String> value : values.entrySet()) {
+                assertThat(postJson("/sys/updateSysParameter", Map.of("paraID", value.getKey(), "paraValue", value.getValue()))
+                        .getString("httpCode")).isEqualTo("OK");
+            }
+            RedisUtil.del("redis_dep_para:HOSP0001DEP0001");
+            body.run();
+        } finally {
+            before.forEach((paraID, old) -> {
+                String where = " where HospitalID = 'HOSP0001' and DepartmentID = 'DEP0001' and ParaID = ?";
+                if (old.isEmpty()) {
+                    jdbc.update("delete from sys_dep_para_value" + where, paraID);
+                } else {
+                    jdbc.update("update sys_dep_para_value set ParaValue = ?" + where, old.get(0), paraID);
+                }
+            });
+            RedisUtil.del("redis_dep_para:HOSP0001DEP0001");
+        }
+    }
+
+    protected interface Body {
+        void run() throws Exception;
     }
 }

@@ -63,38 +63,6 @@ class StudyRegistrationTest extends JobTestBase {
         return answer.getJSONObject("data");
     }
 
-    /**
-     * Runs body with parameters of the signed-in user's department set through the settings page, then puts back
-     * what was there before (other test classes share the department).
-     */
-    private void withParameters(Map<String, String> values, Body body) throws Exception {
-        String sql = "select ParaValue from sys_dep_para_value where HospitalID = 'HOSP0001' and DepartmentID = 'DEP0001' and ParaID = ?";
-        Map<String, List<String>> before = new HashMap<>();
-        values.keySet().forEach(paraID -> before.put(paraID, jdbc.queryForList(sql, String.class, paraID)));
-        try {
-            for (Map.Entry<String, String> value : values.entrySet()) {
-                assertThat(postJson("/sys/updateSysParameter", Map.of("paraID", value.getKey(), "paraValue", value.getValue()))
-                        .getString("httpCode")).isEqualTo("OK");
-            }
-            RedisUtil.del("redis_dep_para:HOSP0001DEP0001");
-            body.run();
-        } finally {
-            before.forEach((paraID, old) -> {
-                String where = " where HospitalID = 'HOSP0001' and DepartmentID = 'DEP0001' and ParaID = ?";
-                if (old.isEmpty()) {
-                    jdbc.update("delete from sys_dep_para_value" + where, paraID);
-                } else {
-                    jdbc.update("update sys_dep_para_value set ParaValue = ?" + where, old.get(0), paraID);
-                }
-            });
-            RedisUtil.del("redis_dep_para:HOSP0001DEP0001");
-        }
-    }
-
-    private interface Body {
-        void run() throws Exception;
-    }
-
     @Test
     void registersStudiesNumberedByTheRulesAndFindsThemAgain() throws Exception {
         JSONObject first = register("甲" + TAG + "一");
