@@ -667,7 +667,7 @@ CREATE TABLE IF NOT EXISTS `ris_report_ca_history` (
   `DoctorCaNumber` varchar(255) NULL,
   `DoctorCertId` varchar(64) NULL,
   `DoctorSignImage` longtext NULL,
-  `DoctorSignKey` varchar(255) NULL,
+  `DoctorSignKey` text NULL,
   `ExamineDT` datetime NULL,
   `ExamineID` varchar(64) NULL,
   `Findings` text NULL,
@@ -1923,7 +1923,7 @@ CREATE TABLE IF NOT EXISTS `sys_pre_create_queue_no` (
   `PrefixQueueNO` varchar(64) NULL,
   `QueueNO` varchar(64) NULL,
   `ExamineTime` varchar(32) NULL,
-  `QueueTime` varchar(32) NULL,
+  `QueueTime` date NULL,
   `TimeFlag` int NULL,
   `UsedFlag` int NULL,
   `LockFlag` int NULL,
@@ -2503,17 +2503,18 @@ VALUES ('HOSP0001', '0001', '示例医院', NULL, 1, 1, 1, 1, 0);
 INSERT INTO `sys_department_manager` (`ID`, `SystemID`, `HospitalID`, `DepCode`, `DepName`, `IsPACS`, `ParentDepID`, `Sort`, `State`, `DeleteFlag`)
 VALUES ('DEP0001', 'RIS', 'HOSP0001', '0001', '放射科', 1, NULL, 1, 1, 0);
 
--- Administrator. Sign in as  admin / admin123
+-- Administrator. Sign in as  admin / admin123. Its id has the form SysAdminInitServiceImpl gives a hospital's admin
+-- ("admin" + 26 characters), which DataInitController asks of whoever initialises platform data.
 -- (password stored as PasswordConfig's DelegatingPasswordEncoder reads it: '{bcrypt}' + BCrypt hash).
 INSERT INTO `sys_userinfo` (`ID`, `SystemID`, `HospitalID`, `DepartmentID`, `UserName`, `Password`, `FullName`, `UserType`,
   `Sex`, `State`, `ForeverState`, `StudentFlag`, `InternFlag`, `ShowOwnWT`, `FontSize`, `DeleteFlag`)
-VALUES ('USER0001', 'RIS', 'HOSP0001', 'DEP0001', 'admin', '{bcrypt}$2a$10$ur9x7ibT3zMoWnz4SW.rdOX/1V12YuOwicrLg2gson9mwloixb7I.', '系统管理员', '1',
+VALUES ('admin00000000000000000000000001', 'RIS', 'HOSP0001', 'DEP0001', 'admin', '{bcrypt}$2a$10$ur9x7ibT3zMoWnz4SW.rdOX/1V12YuOwicrLg2gson9mwloixb7I.', '系统管理员', '1',
   0, 1, 1, 0, 0, 0, 0, 0);
 
 -- Role named as commons/Roles.ADMIN (DjsaasUserDetailsService grants ADMIN for it), linked to the user.
 INSERT INTO `sys_role_manager` (`ID`, `SystemID`, `HospitalID`, `RoleName`, `RoleDesc`, `Sort`, `State`, `DeleteFlag`)
 VALUES ('ROLE0001', 'RIS', 'HOSP0001', '管理员', '系统管理员', 1, 1, 0);
-INSERT INTO `sys_user_related_role` (`ID`, `SystemID`, `UserInfoID`, `RoleID`) VALUES ('UR0001', 'RIS', 'USER0001', 'ROLE0001');
+INSERT INTO `sys_user_related_role` (`ID`, `SystemID`, `UserInfoID`, `RoleID`) VALUES ('UR0001', 'RIS', 'admin00000000000000000000000001', 'ROLE0001');
 
 -- Rights the code checks by name (commons/RightEnum and the literal names passed to validateUserRight),
 -- all granted to the administrator role. Ids are the platform's plain numbers, as
@@ -2604,6 +2605,13 @@ INSERT INTO `sys_dep_para` (`ID`, `SystemID`, `ParaCode`, `ParaName`, `ParaGroup
   ('PARA0042', 'RIS', 'IsQRcodeEncrypt', 'IsQRcodeEncrypt', '1', NULL),
   ('PARA0043', 'RIS', 'RelatedExam', 'RelatedExam', '1', NULL),
   ('PARA0044', 'RIS', 'CallInfoFormat', 'CallInfoFormat', '1', NULL);
+-- Report signing (top/torbedor RisStudyProcessServiceImpl): an audit or revision is signed through the signing
+-- authority only when CaFlag is 1, at the verify address, web service endpoint and application these name. Off (no value).
+INSERT INTO `sys_dep_para` (`ID`, `SystemID`, `ParaCode`, `ParaName`, `ParaGroup`, `ParaOptions`) VALUES
+  ('CaFlag', 'RIS', 'CaFlag', 'CaFlag', '1', NULL),
+  ('BJCaSignVerifyUrl', 'RIS', 'BJCaSignVerifyUrl', 'BJCaSignVerifyUrl', '1', NULL),
+  ('BJCaWebServiceEndpoing', 'RIS', 'BJCaWebServiceEndpoing', 'BJCaWebServiceEndpoing', '1', NULL),
+  ('BJCaWebServiceAppName', 'RIS', 'BJCaWebServiceAppName', 'BJCaWebServiceAppName', '1', NULL);
 -- User parameters (sys_user_para): commons/UserParaEnum; values per user go to sys_user_para_value.
 INSERT INTO `sys_user_para` (`ID`, `ParaCode`, `ParaName`, `ParaValueType`, `ParaOptions`, `ParaDefaultValue`) VALUES
   ('UPARA0001', 'AutoReceiveReport', '自动接收报告', NULL, NULL, '0');

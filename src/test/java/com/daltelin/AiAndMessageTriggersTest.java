@@ -3,7 +3,6 @@ package com.daltelin;
 import com.alibaba.fastjson.JSONObject;
 import com.daltelin.models.sys.vo.WorkStateChangeVo;
 import com.daltelin.service.sys.SysWorkStateService;
-import com.daltelin.utils.webServiceBJCA.WebServiceCAUtil;
 
 import java.util.Map;
 
@@ -15,8 +14,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-/** J26 AI results through the API gateway; J27 message triggers; J32 the Mirth status change the receiver reaches and the BJCA
- * timestamp client of the report audit. */
+/** J26 AI results through the API gateway; J27 message triggers; J32 the Mirth status change the receiver reaches (the BJCA
+ * signing of the report audit is tried in ReportWorkflowTest). */
 class AiAndMessageTriggersTest extends JobTestBase {
 
     /** A study the PACS stand-in holds images of. */
@@ -79,7 +78,7 @@ class AiAndMessageTriggersTest extends JobTestBase {
         parameter("PARA0020", "0");   // PaySynchronize off: no remote payment order
         jdbc.update("insert into sys_assist_hospital (ID, SystemID, HospitalID, ExamineType, AssHospitalID, AssHospitalName, WorkState, RemoteAudit)"
                 + " values (?, 'RIS', ?, ?, 'H0002', '示例市第一人民医院东院', 2050, 2)", "AH" + tag, hospital, registration.typeName);
-        String message = "{\"examineID\":\"%s\",\"workState\":2050,\"hospitalID\":\"" + hospital + "\",\"departmentID\":\"DEP0001\",\"systemID\":\"RIS\",\"userID\":\"USER0001\"}";
+        String message = "{\"examineID\":\"%s\",\"workState\":2050,\"hospitalID\":\"" + hospital + "\",\"departmentID\":\"DEP0001\",\"systemID\":\"RIS\",\"userID\":\"admin00000000000000000000000001\"}";
         receive("/rabbit/examineReceiver", String.format(message, assisted));
         Map<String, Object> sent = jdbc.queryForMap("select s.WorkState, r.WriteHospitalID, r.AuditHospitalID, r.ReportState from ris_study_info s"
                 + " join ris_study_process r on r.ExamineID = s.ExamineID where s.ExamineID = ?", assisted);
@@ -109,22 +108,12 @@ class AiAndMessageTriggersTest extends JobTestBase {
     @Test
     void statusChangesReachTheHisThroughMirthWhenTheHospitalHasIt() throws Exception {
         String id = study(3080);
-        WorkStateChangeVo change = new WorkStateChangeVo(id, 3080, hospital, "DEP0001", "RIS", "USER0001", "系统管理员", "审核完成");
+        WorkStateChangeVo change = new WorkStateChangeVo(id, 3080, hospital, "DEP0001", "RIS", ADMIN_ID, "系统管理员", "审核完成");
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isFalse();   // no electronic requisitions yet
         parameter("PARA1601", "1");
         parameter("PARA1808", "http://127.0.0.1:18080/mirth/acceptMessage?wsdl");
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isTrue();
         jdbc.update("update ris_study_info set HisExamineID = 'REQ-none' where ExamineID = ?", id);
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isFalse();   // the HIS knows no such requisition
-    }
-
-    @Test
-    void reportSignaturesAreTimeStampedByTheSigningAuthority() {
-        String endpoint = "http://127.0.0.1:18080/webservice/services/SecurityEngineDeal";
-        String signed = "签名数据" + tag;
-        String request = WebServiceCAUtil.createTSRequest(endpoint, "TSSSM2", signed);
-        String stamp = WebServiceCAUtil.createTS(endpoint, "TSSSM2", request);
-        assertThat(WebServiceCAUtil.verifyTS(endpoint, "TSSSM2", signed, stamp)).isEqualTo(1);
-        assertThat(WebServiceCAUtil.verifyTS(endpoint, "TSSSM2", signed + "改", stamp)).isEqualTo(-2);
     }
 }

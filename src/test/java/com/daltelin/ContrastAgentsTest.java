@@ -132,7 +132,7 @@ class ContrastAgentsTest extends ExamStudyTestBase {
         JSONObject stored = getJson("/ris/getRisConAgentUsed", "examineID", examineID).getJSONObject("data");
         assertThat(stored.getString("id")).isEqualTo(fresh.getString("id"));
         assertThat(stored.getString("conAgentName")).isEqualTo(name);
-        assertThat(stored.getString("nurseID")).isEqualTo("USER0001");
+        assertThat(stored.getString("nurseID")).isEqualTo(ADMIN_ID);
         assertThat(stored.getString("recorder")).isEqualTo("系统管理员");
         assertThat(stored.getString("speedParam")).isEqualTo("4ml/s");
         assertThat(stored.getString("speedTypeID")).isEqualTo(speedType);

@@ -218,6 +218,8 @@ class DictionariesAndParametersTest extends JobTestBase {
         assertThat(postJson("/sys/insertPrioritySet", Map.of("systemID", "RIS", "hospitalID", hosp, "stayInsuID", out, "priority", 3)).getString("message")).contains("重复");
         JSONArray priorities = rows(getJson("/sys/queryPrioritySet", "systemID", "RIS", "hospitalID", hosp));
         assertThat(names(priorities, "stayInsu")).containsExactly("in2" + u, "out" + u);
+        JSONObject noHospital = getJson("/sys/queryPrioritySet", "systemID", "RIS").getJSONObject("data");   // the count agrees with the list
+        assertThat(noHospital.getIntValue("count")).isEqualTo(noHospital.getJSONArray("data").size());
         JSONObject first = priorities.getJSONObject(0);
         first.put("stayInsuID", out);
         assertThat(postJson("/sys/updatePrioritySet", first).getString("message")).contains("重复");

@@ -54,7 +54,7 @@ class ExamRoomWorkTest extends ExamStudyTestBase {
         assertThat(getJson("/ris/getHandOnShootList", "examineRoomID", roomID).getJSONObject("data").getIntValue("count")).isZero();
 
         mvc.perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get("/ris/updateExamineProcess")
-                .param("examineIds[]", a).param("technicianID", "USER0001").param("technician", "技师甲").param("assistTechnician", "助手乙"));
+                .param("examineIds[]", a).param("technicianID", ADMIN_ID).param("technician", "技师甲").param("assistTechnician", "助手乙"));
         assertThat(jdbc.queryForMap("select Technician, AssistTechnician from ris_study_process where ExamineID = ?", a))
                 .containsEntry("Technician", "技师甲").containsEntry("AssistTechnician", "助手乙");
 

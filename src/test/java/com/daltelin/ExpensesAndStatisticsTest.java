@@ -37,8 +37,8 @@ class ExpensesAndStatisticsTest extends JobTestBase {
         String id = registration.register("患者" + tag, Map.of(), Map.of("reqOffice", office, "reqDoctor", "医生" + tag, "stayInsu", stay,
                 "examineFees", fees, "modality", "CT"));
         jdbc.update("update ris_study_info set WorkState = ?, ExamineRoom = ? where ExamineID = ?", workState, "机房" + tag, id);
-        jdbc.update("update ris_study_process set Technician = ?, WriteDoctor = '书写医生', WriteDoctorID = 'USER0001', AuditDoctor = '系统管理员',"
-                + " AuditDoctorID = 'USER0001', ReviseDoctor = ?, WriteHospitalID = 'H0002', WriteHospital = '示例市第一人民医院东院',"
+        jdbc.update("update ris_study_process set Technician = ?, WriteDoctor = '书写医生', WriteDoctorID = 'admin00000000000000000000000001', AuditDoctor = '系统管理员',"
+                + " AuditDoctorID = 'admin00000000000000000000000001', ReviseDoctor = ?, WriteHospitalID = 'H0002', WriteHospital = '示例市第一人民医院东院',"
                 + " WriteRequestTime = now() - interval 2 hour, WriteEnd = now() - interval 1 hour, AuditEnd = now() where ExamineID = ?",
                 "技师" + tag, fees > 0 ? "修订" + tag : null, id);
         return id;
@@ -214,7 +214,9 @@ class ExpensesAndStatisticsTest extends JobTestBase {
 
         assertThat(postJson("/ris/updateWasteAnalysis", Map.of("id", kept.getString("id"), "wasteReason", "改进后", "wasteRatio", 10.0))
                 .getString("httpCode")).isEqualTo("OK");
-        assertThat(jdbc.queryForObject("select WasteReason from ris_waste_analysis where ID = ?", String.class, kept.getString("id"))).isEqualTo("改进后");
+        // the quantities it was not sent stay
+        assertThat(jdbc.queryForMap("select WasteReason, FilmQuantity, WasteQuantity from ris_waste_analysis where ID = ?", kept.getString("id")))
+                .containsEntry("WasteReason", "改进后").containsEntry("FilmQuantity", 10).containsEntry("WasteQuantity", 2);
         assertThat(getJson("/ris/deleteWasteAnalysis", "id", kept.getString("id")).getString("httpCode")).isEqualTo("OK");
         assertThat(jdbc.queryForObject("select count(1) from ris_waste_detail_stat where WasteAnalysisID = ?", Integer.class, kept.getString("id"))).isZero();
         assertThat(getJson("/ris/getWasteAnalysis", "hospitalID", hospital, "systemID", "RIS", "startTime", start, "endTime", end)

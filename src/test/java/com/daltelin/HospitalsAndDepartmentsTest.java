@@ -32,12 +32,11 @@ class HospitalsAndDepartmentsTest extends JobTestBase {
 
     @Test
     void hospitalsComeFromThePlatformAndFormATree() throws Exception {
-        JSONObject tree = call(get("/sys/getHospitalTree").param("hospitalID", "H0001"));
-        JSONObject top = rows(tree).getJSONObject(0);
-        assertThat(top.getString("id")).isEqualTo("H0001");
-        assertThat(top.getJSONArray("list").getJSONObject(0).getString("id")).isEqualTo("H0002");
-        assertThat(ids(rows(call(get("/sys/getMyLowerHospital").param("hospitalID", "H0001")))))
-                .startsWith("H0001", "H0002");
+        // the platform answers flat rows; the program puts the hospital first, then those under it, each once
+        JSONArray tree = rows(call(get("/sys/getHospitalTree").param("hospitalID", "H0001")));
+        assertThat(ids(tree)).containsExactly("H0001", "H0002");
+        assertThat(tree.getJSONObject(1).getString("highLevelHospitalID")).isEqualTo("H0001");
+        assertThat(ids(rows(call(get("/sys/getMyLowerHospital").param("hospitalID", "H0001"))))).containsExactly("H0001", "H0002");
         assertThat(ids(rows(call(get("/sys/getGroupHospitalTree"))))).containsExactly("HOSP0001");
         assertThat(ids(rows(getJson("/sys/getHospitals", "postCode", "10002")))).containsExactly("H0002");
 

@@ -32,6 +32,9 @@ import static org.assertj.core.api.Assertions.assertThat;
 @WithUserDetails("admin")
 public abstract class JobTestBase {
 
+    /** The id of the seeded administrator "admin", in the form SysAdminInitServiceImpl gives a hospital's admin. */
+    protected static final String ADMIN_ID = "admin00000000000000000000000001";
+
     @Autowired
     protected MockMvc mvc;
 

@@ -148,6 +148,26 @@ class LiveSocketsTest extends JobTestBase {
     }
 
     @Test
+    void sockJsEndpointsAcceptABrowsersOrigin() throws Exception {
+        WebSocketHttpHeaders browser = new WebSocketHttpHeaders();
+        browser.setOrigin("http://127.0.0.1:" + port);
+        Inbox echo = new Inbox();
+        WebSocketSession echoSession = sockJs().doHandshake(echo, browser,
+                URI.create("http://127.0.0.1:" + port + "/socket/echo")).get(5, TimeUnit.SECONDS);
+        echoSession.sendMessage(new TextMessage("from a page"));
+        assertThat(echo.next()).isEqualTo("from a page");
+        echoSession.close();
+
+        WebSocketStompClient stomp = new WebSocketStompClient(sockJs());
+        stomp.setMessageConverter(new StringMessageConverter());
+        StompSession session = stomp.connect("http://127.0.0.1:" + port + "/endpointWisely", browser,
+                new StompSessionHandlerAdapter() {
+                }).get(5, TimeUnit.SECONDS);
+        assertThat(session.isConnected()).isTrue();
+        session.disconnect();
+    }
+
+    @Test
     void stompEndpointsDeliverTopicMessages() throws Exception {
         for (String endpoint : new String[]{"/portfolio", "/endpointWisely"}) {
             WebSocketStompClient stomp = new WebSocketStompClient(sockJs());

@@ -35,7 +35,7 @@ class MaterialsTest extends JobTestBase {
     }
 
     private JSONObject io(String materialID, int ioType, int count) throws Exception {
-        return postJson("/sys/insertMaterialIO", Map.of("materialID", materialID, "ioType", ioType, "count", count, "recorderID", "USER0001"));
+        return postJson("/sys/insertMaterialIO", Map.of("materialID", materialID, "ioType", ioType, "count", count, "recorderID", ADMIN_ID));
     }
 
     @Test
@@ -87,7 +87,7 @@ class MaterialsTest extends JobTestBase {
                 .toJavaList(JSONObject.class)).extracting(r -> r.getString("id")).containsExactly(in.getString("data"));
 
         // changing the out record from 3 to 5 takes 2 more from stock; more than there is is refused
-        Map<String, Object> edit = new HashMap<>(Map.of("id", out.getString("data"), "materialID", id, "ioType", 1, "count", 5, "recorderID", "USER0001"));
+        Map<String, Object> edit = new HashMap<>(Map.of("id", out.getString("data"), "materialID", id, "ioType", 1, "count", 5, "recorderID", ADMIN_ID));
         assertThat(postJson("/sys/updateMaterialIO", edit).getString("httpCode")).isEqualTo("OK");
         assertThat(store(id)).isEqualTo(5);
         edit.put("count", 11);

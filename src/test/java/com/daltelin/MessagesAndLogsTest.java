@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.daltelin.utils.StringUtil;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -36,7 +37,7 @@ class MessagesAndLogsTest extends JobTestBase {
         JSONObject row = all.getJSONObject("data").getJSONArray("data").stream().map(o -> (JSONObject) o)
                 .filter(o -> "用户admin获取RIS的工作状态".equals(o.getString("description"))).findFirst().get();
         assertThat(row.getString("hospitalID")).isEqualTo("HOSP0001");
-        assertThat(row.getString("userInfoID")).isEqualTo("USER0001");
+        assertThat(row.getString("userInfoID")).isEqualTo(ADMIN_ID);
         assertThat(row.getString("logType")).isEqualTo("4");
 
         List<String> added = descriptions(getJson("/sys/getServerLog", "logType", "1"));
@@ -44,6 +45,17 @@ class MessagesAndLogsTest extends JobTestBase {
         assertThat(descriptions(getJson("/sys/getServerLog", "hospitalID", "H0001"))).doesNotContain("用户admin添加了设备" + device);
         assertThat(getJson("/sys/getServerLog", "startTime", String.valueOf(System.currentTimeMillis() + 60_000))
                 .getJSONObject("data").getIntValue("count")).isZero();
+
+        // a department's log names it by its depName
+        String dep = "J14科室" + StringUtil.generationUUID(6);
+        Map<String, Object> department = new HashMap<>(Map.of("hospitalID", "HJ14" + dep, "systemID", "RIS", "depName", dep, "depCode", "J14"));
+        postJson("/sys/insertDepartmentManager", department);
+        department.put("id", jdbc.queryForObject("select ID from sys_department_manager where DepName = ?", String.class, dep));
+        department.put("depName", dep + "改");
+        postJson("/sys/updateDepartmentManager", department);
+        getJson("/sys/deleteDepartmentManager", "id", (String) department.get("id"));
+        assertThat(descriptions(getJson("/sys/getServerLog"))).contains("用户admin新增了科室 " + dep, "用户admin修改了科室 " + dep + "改",
+                "用户admin删除了科室 " + dep + "改");
     }
 
     @Test
@@ -51,8 +63,8 @@ class MessagesAndLogsTest extends JobTestBase {
         String tag = StringUtil.generationUUID(8);
         int unread = getJson("/sys/getInformationInfoList").getJSONObject("data").getIntValue("count");
         assertThat(postJson("/sys/addInformationInfos", List.of(
-                Map.of("userID", "USER0001", "sendUserID", "USER0001", "messageName", "J14a" + tag),
-                Map.of("userID", "USER0001", "messageName", "J14b" + tag, "isTop", true))).getString("httpCode")).isEqualTo("OK");
+                Map.of("userID", ADMIN_ID, "sendUserID", ADMIN_ID, "messageName", "J14a" + tag),
+                Map.of("userID", ADMIN_ID, "messageName", "J14b" + tag, "isTop", true))).getString("httpCode")).isEqualTo("OK");
 
         JSONObject list = getJson("/sys/getInformationInfoList");
         assertThat(list.getJSONObject("data").getIntValue("count")).isEqualTo(unread + 2);

@@ -33,15 +33,15 @@ class PlatformDataAndResourcesTest extends JobTestBase {
 
     private final String tag = Long.toString(System.nanoTime(), 36);
 
-    /** An administrator (its id holds "admin", as DataInitController asks) in a department of its own. */
+    /** A user who is no administrator (its id lacks "admin", as DataInitController asks) in a department of its own. */
     @BeforeEach
-    void platformAdmin() {
-        if (jdbc.queryForObject("select count(1) from sys_userinfo where ID='adminJ15'", Integer.class) == 0) {
+    void departmentUser() {
+        if (jdbc.queryForObject("select count(1) from sys_userinfo where ID='USERJ15'", Integer.class) == 0) {
             List<String> cols = jdbc.queryForList("select COLUMN_NAME from information_schema.COLUMNS where TABLE_SCHEMA=database()"
                     + " and TABLE_NAME='sys_userinfo' order by ORDINAL_POSITION", String.class);
-            String values = cols.stream().map(c -> c.equals("ID") ? "'adminJ15'" : c.equals("UserName") ? "'j15admin'"
-                    : c.equals("DepartmentID") ? "'DEPJ15'" : c.equals("FullName") ? "'J15管理员'" : c).collect(Collectors.joining(","));
-            jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='USER0001'");
+            String values = cols.stream().map(c -> c.equals("ID") ? "'USERJ15'" : c.equals("UserName") ? "'j15user'"
+                    : c.equals("DepartmentID") ? "'DEPJ15'" : c.equals("FullName") ? "'J15用户'" : c).collect(Collectors.joining(","));
+            jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='admin00000000000000000000000001'");
         }
     }
 
@@ -79,14 +79,14 @@ class PlatformDataAndResourcesTest extends JobTestBase {
     }
 
     @Test
+    @WithUserDetails(value = "j15user", setupBefore = TestExecutionEvent.TEST_EXECUTION)
     void onlyAdministratorsInitialiseData() throws Exception {
         assertThat(getJson("/sys/initDepartMentData", "hospitalID", "HX" + tag).getString("message")).isEqualTo("非管理员，请勿操作！");
         assertThat(jdbc.queryForObject("select count(1) from sys_department_manager where HospitalID=?", Integer.class, "HX" + tag)).isZero();
     }
 
     @Test
-    @WithUserDetails(value = "j15admin", setupBefore = TestExecutionEvent.TEST_EXECUTION)
-    void aNewHospitalIsInitialisedFromThePlatform() throws Exception {
+    void theSeededAdministratorInitialisesANewHospitalFromThePlatform() throws Exception {
         ok(getJson("/sys/initHospitalData", "systemID", "PLA"));
         assertThat(((List<?>) RedisUtil.getNoExpiry("redis_hospital")).stream().map(h -> JSON.toJSONString(h))).anyMatch(h -> h.contains("H0015"));
         assertThat((List<?>) RedisUtil.getNoExpiry("redis_hospital_left_menu_key")).isNotEmpty();
@@ -159,7 +159,7 @@ class PlatformDataAndResourcesTest extends JobTestBase {
     }
 
     @Test
-    @WithUserDetails(value = "j15admin", setupBefore = TestExecutionEvent.TEST_EXECUTION)
+    @WithUserDetails(value = "j15user", setupBefore = TestExecutionEvent.TEST_EXECUTION)
     void schedulingAndBillingAreAskedOfThePlatforms() throws Exception {
         Map<String, Object> request = Map.of("hospitalID", "HOSP0001", "departmentID", "DEPJ15", "hospitalName", "示例医院", "departmentName", "放射科",
                 "hisID", "HIS" + tag, "hisExamineID", "HE" + tag, "examineType", "CT", "patientName", "张三");

@@ -36,8 +36,8 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
         String id = registration.register(name, Map.of("identityCard", "ID" + key, "hisID", "HIS" + key, "birthdate", birthdate),
                 Map.of("hisID", "HIS" + key, "partName", "胸部"));
         jdbc.update("update ris_study_info set WorkState = ? where ExamineID = ?", workState, id);
-        jdbc.update("update ris_study_process set WriteDoctor = '书写医生', WriteDoctorID = 'USER0001', AuditDoctor = '系统管理员',"
-                + " AuditDoctorID = 'USER0001', Findings = ?, Diagnosis = ?, ReportState = 4, AuditEnd = now() where ExamineID = ?",
+        jdbc.update("update ris_study_process set WriteDoctor = '书写医生', WriteDoctorID = 'admin00000000000000000000000001', AuditDoctor = '系统管理员',"
+                + " AuditDoctorID = 'admin00000000000000000000000001', Findings = ?, Diagnosis = ?, ReportState = 4, AuditEnd = now() where ExamineID = ?",
                 "所见" + id, "诊断" + id, id);
         return id;
     }
@@ -64,7 +64,7 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
         }
 
         for (int copy = 0; copy < 2; copy++) {
-            assertThat(postJson("/ris/insertPrintInfo", Map.of("examineID", exam, "printer", "系统管理员", "printerID", "USER0001", "printType", copy))
+            assertThat(postJson("/ris/insertPrintInfo", Map.of("examineID", exam, "printer", "系统管理员", "printerID", ADMIN_ID, "printType", copy))
                     .getString("httpCode")).isEqualTo("OK");
         }
         assertThat(postJson("/ris/insertPrintInfo", Map.of("examineID", "none" + tag)).getString("message")).isEqualTo("未找到该报告信息");
@@ -152,7 +152,7 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
         String shooting = study("修订" + tag, "PU" + tag, millis("1970-01-01"), 2010);
         assertThat(getJson("/ris/revisionRequest", "examineID", audited).getString("httpCode")).isEqualTo("OK");
         assertThat(jdbc.queryForObject("select WorkState from ris_study_info where ExamineID = ?", Integer.class, audited)).isEqualTo(4010);
-        assertThat(jdbc.queryForObject("select ReviseDoctorID from ris_study_process where ExamineID = ?", String.class, audited)).isEqualTo("USER0001");
+        assertThat(jdbc.queryForObject("select ReviseDoctorID from ris_study_process where ExamineID = ?", String.class, audited)).isEqualTo(ADMIN_ID);
         assertThat(getJson("/ris/revisionRequest", "examineID", shooting).getString("message")).contains("不处于审核完成状态");
         assertThat(getJson("/ris/revisionRequest", "examineID", "none" + tag).getString("message")).contains("不存在");
 

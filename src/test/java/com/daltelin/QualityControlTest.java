@@ -22,7 +22,7 @@ class QualityControlTest extends ExamStudyTestBase {
     void filmAndProcessorQualityRecords() throws Exception {
         String hospital = "H" + tag;
         String first = postJson("/sys/insertFilmQualityControl", Map.of("hospitalID", hospital, "systemID", "RIS", "batchNo", "B1",
-                "emulsions", "E1", "testerID", "USER0001", "testDT", "2024-03-01 08:00:00")).getString("data");
+                "emulsions", "E1", "testerID", ADMIN_ID, "testDT", "2024-03-01 08:00:00")).getString("data");
         String second = postJson("/sys/insertFilmQualityControl", Map.of("hospitalID", hospital, "systemID", "RIS", "batchNo", "B2",
                 "testDT", "2024-03-02 08:00:00")).getString("data");
         JSONObject films = getJson("/sys/getFilmQualityControlList", "hospitalID", hospital).getJSONObject("data");
@@ -35,7 +35,7 @@ class QualityControlTest extends ExamStudyTestBase {
         assertThat(films.getJSONArray("data")).extracting(o -> ((JSONObject) o).getString("batchNo")).containsExactly("B2-1");
 
         String machine = postJson("/sys/insertProcessingMachineControl", Map.of("hospitalID", hospital, "systemID", "RIS",
-                "processingMachineNo", "M1", "testerID", "USER0001", "useTime", 3, "temp", 33.5)).getString("data");
+                "processingMachineNo", "M1", "testerID", ADMIN_ID, "useTime", 3, "temp", 33.5)).getString("data");
         String other = postJson("/sys/insertProcessingMachineControl", Map.of("hospitalID", hospital, "systemID", "RIS",
                 "processingMachineNo", "M2")).getString("data");
         postJson("/sys/updateProcessingMachineControl", Map.of("id", machine, "hospitalID", hospital, "systemID", "RIS",
@@ -59,16 +59,16 @@ class QualityControlTest extends ExamStudyTestBase {
         Map<String, Object> unread = Map.of("isRead", 0, "hospitalID", "HOSP0001", "examineType", typeName, "page", 0, "pageSize", 50,
                 "count", -1, "isFilter", 0);
         assertThat(postJson("/ris/getFilmAssessResultVo", unread).getString("message")).isEqualTo("非法操作,非评片人员！");
-        postJson("/ris/insertAssesser", List.of(Map.of("hospitalID", "HOSP0001", "systemID", "RIS", "userID", "USER0001", "fullName", "系统管理员", "isDuty", 1)));
+        postJson("/ris/insertAssesser", List.of(Map.of("hospitalID", "HOSP0001", "systemID", "RIS", "userID", ADMIN_ID, "fullName", "系统管理员", "isDuty", 1)));
         assertThat(getJson("/ris/getAssesser", "hospitalID", "HOSP0001").getJSONArray("data"))
-                .extracting(o -> ((JSONObject) o).getString("userID")).containsExactly("USER0001");
-        assertThat(find(getJson("/ris/getAllAssesser", "hospitalID", "HOSP0001").getJSONArray("data"), "userID", "USER0001")
+                .extracting(o -> ((JSONObject) o).getString("userID")).containsExactly(ADMIN_ID);
+        assertThat(find(getJson("/ris/getAllAssesser", "hospitalID", "HOSP0001").getJSONArray("data"), "userID", ADMIN_ID)
                 .getIntValue("isDuty")).isEqualTo(1);
 
         JSONObject list = postJson("/ris/getFilmAssessResultVo", unread).getJSONObject("data");
         assertThat(list.getIntValue("count")).isEqualTo(2);
         // an unread film proposes the duty assessor
-        assertThat(getJson("/ris/getOneFilmAssessResultVo", "examineID", a, "id", "").getJSONObject("data").getString("assesserID")).isEqualTo("USER0001");
+        assertThat(getJson("/ris/getOneFilmAssessResultVo", "examineID", a, "id", "").getJSONObject("data").getString("assesserID")).isEqualTo(ADMIN_ID);
 
         JSONArray templates = postJson("/ris/getQCScoreTemplates", new HashMap<>(Map.of("systemID", "RIS", "examineType", "DR", "qcScoreType", 1)))
                 .getJSONArray("data");
@@ -109,7 +109,7 @@ class QualityControlTest extends ExamStudyTestBase {
     private String audited(String name, String writeDoctor, String caseResult, String masculine) throws Exception {
         String examineID = register(name);
         jdbc.update("update ris_study_info set WorkState = 3080 where ExamineID = ?", examineID);
-        jdbc.update("update ris_study_process set WriteDoctorID = 'USER0001', WriteDoctor = ?, AuditDoctor = ?, AuditEnd = now(),"
+        jdbc.update("update ris_study_process set WriteDoctorID = 'admin00000000000000000000000001', WriteDoctor = ?, AuditDoctor = ?, AuditEnd = now(),"
                 + " IsMasculine = ? where ExamineID = ?", writeDoctor, "审" + tag, masculine, examineID);
         assertThat(postJson("/ris/updateRisCASCaseInfo", Map.of("examineID", examineID, "caseResult", caseResult)).getString("httpCode")).isEqualTo("OK");
         return examineID;
@@ -167,14 +167,16 @@ class QualityControlTest extends ExamStudyTestBase {
         assertThat(typeNode.getString("examineType")).isEqualTo(typeName);
         assertThat(typeNode.getIntValue("shootCount")).isEqualTo(2);
         assertThat(typeNode.getIntValue("coincidenceCount")).isEqualTo(1);
+        assertThat(typeNode.getString("coincidenceRate")).isEqualTo("50.00%");
         JSONObject doctorNode = postJson("/ris/getDoctorDiagCoinRate", stat).getJSONObject("data").getJSONArray("data").getJSONObject(0)
                 .getJSONArray("data").getJSONObject(0);
         assertThat(doctorNode.getString("auditDoctor")).isEqualTo("审" + tag);
+        assertThat(doctorNode.getString("coincidenceRate")).isEqualTo("50.00%");
         JSONObject masculine = postJson("/ris/getReportIsMasculine", stat).getJSONObject("data");
         assertThat(masculine.getIntValue("positiveCount")).isEqualTo(1);
         assertThat(masculine.getIntValue("negativeCount")).isEqualTo(1);
-        assertThat(excelRows(postJson("/ris/getTypesDiagCoinRateExport", stat))).anyMatch(r -> r.startsWith("总计") && r.contains("2"));
-        assertThat(excelRows(postJson("/ris/getDoctorDiagCoinRateExport", stat))).anyMatch(r -> r.contains("审" + tag));
+        assertThat(excelRows(postJson("/ris/getTypesDiagCoinRateExport", stat))).anyMatch(r -> r.startsWith("总计") && r.contains("2") && r.contains("50.00%"));
+        assertThat(excelRows(postJson("/ris/getDoctorDiagCoinRateExport", stat))).anyMatch(r -> r.contains("审" + tag) && r.contains("50.00%"));
         assertThat(excelRows(postJson("/ris/getReportIsMasculineExport", stat))).anyMatch(r -> r.contains(typeName));
 
         // the yearly positive rate of a hospital of its own

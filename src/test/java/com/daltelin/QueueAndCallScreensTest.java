@@ -118,6 +118,10 @@ class QueueAndCallScreensTest extends JobTestBase {
         List<String> booked = jdbc.queryForList("select ID from sys_pre_create_queue_no where QueueListID=? and QueueTime=? order by QueueNO",
                 String.class, ruledID, tomorrow);
         assertThat(booked).hasSize(20);
+        // createRule 0: 16 morning numbers 08:00 to 11:45, then 4 afternoon ones from 14:00, each in its own slot
+        assertThat(jdbc.queryForList("select ExamineTime from sys_pre_create_queue_no where QueueListID=? and QueueTime=? order by QueueNO",
+                String.class, ruledID, tomorrow).subList(14, 20)).containsExactly("11:30", "11:45", "14:00", "14:15", "14:30", "14:45");
+        assertThat(ahead.getJSONArray("aVos")).extracting(o -> ((JSONObject) o).getJSONArray("nos").size()).containsExactly(2, 2);
         ok(postJson("/sys/updatePreCreateQueueNO", Map.of("id", booked.get(0))));
         assertThat(jdbc.queryForObject("select LockFlag from sys_pre_create_queue_no where ID=?", Integer.class, booked.get(0))).isEqualTo(1);
         ok(getJson("/sys/forcedUnlockedQueue", "id", booked.get(0)));

@@ -28,7 +28,7 @@ class ReportTemplatesTest extends JobTestBase {
                     + " and TABLE_NAME='sys_userinfo' order by ORDINAL_POSITION", String.class);
             String values = cols.stream().map(c -> c.equals("ID") ? "'J11USER'" : c.equals("UserName") ? "'j11user'"
                     : c.equals("DepartmentID") ? "'DEPJ11'" : c.equals("FullName") ? "'J11管理员'" : c).collect(Collectors.joining(","));
-            jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='USER0001'");
+            jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='admin00000000000000000000000001'");
         }
     }
 
@@ -185,7 +185,7 @@ class ReportTemplatesTest extends JobTestBase {
                 "hospitalID", "HOSP0001", "examineTypeID", type, "templateBelong", 0, "findings", "f2")));
         assertThat(postJson("/sys/insertQuickWriteTemplate", mine).getString("message")).contains("已存在");
         assertThat(jdbc.queryForMap("select UserInfoID, ExamineType from sys_quick_write_template where ID=?", personal))
-                .containsEntry("UserInfoID", "USER0001").containsEntry("ExamineType", "Q" + tag);
+                .containsEntry("UserInfoID", ADMIN_ID).containsEntry("ExamineType", "Q" + tag);
 
         JSONObject all = getJson("/sys/getQuickWriteTemplates", "systemID", "RIS", "examineTypeID", type).getJSONObject("data");
         assertThat(all.getIntValue("count")).isEqualTo(2);
@@ -313,9 +313,9 @@ class ReportTemplatesTest extends JobTestBase {
         assertThat(changed.getString("postName")).isEqualTo("审核岗" + tag);
 
         ok(postJson("/sys/insertReportPost", Map.of("postName", "共享岗" + tag, "systemID", "RIS", "hospitalID", "HOSP0001",
-                "hospitalIDList", List.of("HOSP0001"), "userIDList", List.of("USER0001", "U" + tag))));
+                "hospitalIDList", List.of("HOSP0001"), "userIDList", List.of(ADMIN_ID, "U" + tag))));
         assertThat(jdbc.queryForList("select UserID from sys_report_post where PostName=? and PostBelong=1 order by UserID", String.class, "共享岗" + tag))
-                .containsExactly("U" + tag, "USER0001");
+                .containsExactlyInAnyOrder("U" + tag, ADMIN_ID);
         ok(getJson("/sys/deleteReportPost", "id", mine.getString("id")));
         assertThat(jdbc.queryForObject("select DeleteFlag from sys_report_post where ID=?", Integer.class, mine.getString("id"))).isEqualTo(1);
     }

@@ -7,6 +7,11 @@ import com.daltelin.utils.RedisUtil;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +90,7 @@ class ReportWorkflowTest extends JobTestBase {
         String id = register("书写");
         assertThat(begin(id)).isEmpty();
         assertThat(state(id)).containsEntry("WorkState", 3040).containsEntry("ReportState", 2).containsEntry("ReportLock", 1)
-                .containsEntry("LockUserID", "USER0001").containsEntry("WriteDoctorID", "USER0001");
+                .containsEntry("LockUserID", ADMIN_ID).containsEntry("WriteDoctorID", ADMIN_ID);
         sign(id, 3040, "0", "所见一");
         assertThat(state(id)).containsEntry("WorkState", 3040).containsEntry("Findings", "所见一").containsEntry("ReturnFlag", 1);
         sign(id, 3040, "1", "所见一");
@@ -96,7 +101,7 @@ class ReportWorkflowTest extends JobTestBase {
         // the writer, who may also audit, is asked first; then the audit begins and is signed
         assertThat(begin(id)).isEqualTo("4");
         assertThat(begin(id, "processIgnore", "3")).isEmpty();
-        assertThat(state(id)).containsEntry("WorkState", 3070).containsEntry("ReportState", 4).containsEntry("AuditDoctorID", "USER0001");
+        assertThat(state(id)).containsEntry("WorkState", 3070).containsEntry("ReportState", 4).containsEntry("AuditDoctorID", ADMIN_ID);
         sign(id, 3070, "1", "所见二");
         assertThat(state(id)).containsEntry("WorkState", 3080).containsEntry("ReportState", 5).containsEntry("Diagnosis", "诊断所见二");
 
@@ -115,7 +120,7 @@ class ReportWorkflowTest extends JobTestBase {
         assertThat(begin(id, "processIgnore", "3")).isEmpty();
         assertThat(state(id)).containsEntry("WorkState", 4020).containsEntry("ReportState", 6);
         sign(id, 4020, "1", "所见三");
-        assertThat(state(id)).containsEntry("WorkState", 4030).containsEntry("ReportState", 7).containsEntry("ReviseDoctorID", "USER0001")
+        assertThat(state(id)).containsEntry("WorkState", 4030).containsEntry("ReportState", 7).containsEntry("ReviseDoctorID", ADMIN_ID)
                 .containsEntry("ReviseTimes", 1);
 
         JSONArray history = getJson("/ris/getRisReportInfoHistoryList", "examineID", id).getJSONArray("data");
@@ -131,6 +136,41 @@ class ReportWorkflowTest extends JobTestBase {
         assertThat(list.getIntValue("count")).isEqualTo(1);
         assertThat(postJson("/ris/getRisStudyProcessExport", Map.of("type", 1, "noType", 2, "noValue", accession)).getString("data"))
                 .contains("webrisExcel/报告列表");
+    }
+
+    /** A certificate within its validity dates (one of the JDK's trusted authorities), as Base64 DER. */
+    private static String validCertificate() throws Exception {
+        KeyStore trusted = KeyStore.getInstance(new File(System.getProperty("java.home"), "lib/security/cacerts"), "changeit".toCharArray());
+        for (String alias : Collections.list(trusted.aliases())) {
+            X509Certificate certificate = (X509Certificate) trusted.getCertificate(alias);
+            if (certificate.getNotBefore().before(new Date()) && certificate.getNotAfter().after(new Date())) {
+                return Base64.getEncoder().encodeToString(certificate.getEncoded());
+            }
+        }
+        throw new IllegalStateException("no valid certificate");
+    }
+
+    @Test
+    void withCaFlagOnAnAuditIsVerifiedTimeStampedAndKeptBySigningAuthority() throws Exception {
+        String id = register("签名");
+        begin(id);
+        sign(id, 3040, "1", "签");
+        begin(id, "processIgnore", "3");
+        String signInfo = JSONObject.toJSONString(Map.of("examineID", id, "patientName", "签名" + TAG, "diagnosis", "诊断签"));
+        Map<String, Object> audit = new HashMap<>(Map.of("examineID", id, "type", "1", "workState", 3070, "findings", "签",
+                "diagnosis", "诊断签", "signInfo", signInfo, "doctorCertId", "CERT" + TAG,
+                "signedData", Base64.getEncoder().encodeToString(TAG.getBytes(StandardCharsets.UTF_8)), "doctorSignKey", "bm90IGEgY2VydA=="));
+        withParameters(Map.of("CaFlag", "1", "BJCaSignVerifyUrl", "http://127.0.0.1:18080/bjca/verifySign",
+                "BJCaWebServiceEndpoing", "http://127.0.0.1:18080/webservice/services/SecurityEngineDeal", "BJCaWebServiceAppName", "TSSSM2"), () -> {
+            assertThat(postJson("/ris/updateRisStudyReportWrite", audit).getString("httpCode")).isNotEqualTo("OK");   // not a certificate
+            assertThat(state(id)).containsEntry("WorkState", 3070);
+            audit.put("doctorSignKey", validCertificate());
+            assertThat(postJson("/ris/updateRisStudyReportWrite", audit).getString("httpCode")).isEqualTo("OK");
+        });
+        assertThat(state(id)).containsEntry("WorkState", 3080);
+        Map<String, Object> kept = jdbc.queryForMap("select PatientName, DoctorCertId, SignInfo, TssData from ris_report_ca_history where ExamineID = ?", id);
+        assertThat(kept).containsEntry("PatientName", "签名" + TAG).containsEntry("DoctorCertId", "CERT" + TAG).containsEntry("SignInfo", signInfo);
+        assertThat((String) kept.get("TssData")).isNotEmpty();
     }
 
     @Test
@@ -187,7 +227,7 @@ class ReportWorkflowTest extends JobTestBase {
         assertThat(RedisUtil.getNoExpiry("report_ungrab_pool:" + id)).isNotNull();
 
         assertThat(getJson("/ris/begin2grabReport", "examineID", id).getString("httpCode")).isEqualTo("OK");
-        assertThat(state(id)).containsEntry("WriteDoctorID", "USER0001").containsEntry("LockUserID", "USER0001");
+        assertThat(state(id)).containsEntry("WriteDoctorID", ADMIN_ID).containsEntry("LockUserID", ADMIN_ID);
         assertThat(RedisUtil.getNoExpiry("report_ungrab_pool:" + id)).isNull();
         assertThat(getJson("/ris/begin2grabReport", "examineID", id).getString("message")).isEqualTo("此单以被抢!");
 
@@ -209,7 +249,7 @@ class ReportWorkflowTest extends JobTestBase {
         JSONObject written = postJson("/ris/addReportList", Map.of("examineIDs", List.of(quick), "findings", "快", "diagnosis", "速",
                 "isMasculineID", "NEG"));
         assertThat(written.getString("data")).isEqualTo("您有报告审核权限，是否立即审核此报告");
-        assertThat(state(quick)).containsEntry("WorkState", 3050).containsEntry("WriteDoctorID", "USER0001").containsEntry("Findings", "快");
+        assertThat(state(quick)).containsEntry("WorkState", 3050).containsEntry("WriteDoctorID", ADMIN_ID).containsEntry("Findings", "快");
         getJson("/ris/updateRISStudyProcessIsMasculine", "examineID", quick, "quickReportFlag", "1");
         getJson("/ris/updateRisStudyProcessCaseType", "id", quick, "caseTypeID[]", "CT1", "caseTypeID[]", "CT2");
         assertThat(jdbc.queryForMap("select s.QuickReportFlag, p.CaseTypeID from ris_study_info s join ris_study_process p"
@@ -220,14 +260,14 @@ class ReportWorkflowTest extends JobTestBase {
         assertThat(toAudit.getIntValue("count")).isEqualTo(1);
         assertThat(toAudit.getJSONArray("data").getJSONObject(0).getString("processName")).isEqualTo("2");
         postJson("/ris/addExamineReportList", Map.of("examineIDs", List.of(quick), "findings", "快", "diagnosis", "速审"));
-        assertThat(state(quick)).containsEntry("WorkState", 3080).containsEntry("AuditDoctorID", "USER0001").containsEntry("Diagnosis", "速审");
+        assertThat(state(quick)).containsEntry("WorkState", 3080).containsEntry("AuditDoctorID", ADMIN_ID).containsEntry("Diagnosis", "速审");
         assertThat(postJson("/ris/addReportList", Map.of("examineIDs", List.of(quick))).getString("message")).isEqualTo("请选择阴阳性");
 
         assertThat(postJson("/ris/operateRisSupExceptionalReport", Map.of("examineID", quick, "exceptionalInfo", "气胸",
                 "notifiedDoctor", "王医生")).getString("httpCode")).isEqualTo("OK");
         postJson("/ris/operateRisSupExceptionalReport", Map.of("examineID", quick, "exceptionalInfo", "张力性气胸", "notifiedDoctor", "王医生"));
         JSONObject exceptional = getJson("/ris/getRisSupExceptionalReport", "examineID", quick).getJSONObject("data");
-        assertThat(exceptional).containsEntry("exceptionalInfo", "张力性气胸").containsEntry("recordPersonID", "USER0001");
+        assertThat(exceptional).containsEntry("exceptionalInfo", "张力性气胸").containsEntry("recordPersonID", ADMIN_ID);
 
         // the HIS is told of audited reports only, when both HIS settings are on
         assertThat(getJson("/ris/rebackHisExamStatusChange", "examineID", quick).getString("message")).isEqualTo("未开通HIS接口，操作失败！");

@@ -89,7 +89,7 @@ class SchedulingAndHandoverTest extends JobTestBase {
     @Test
     void handoversAreRecordedDetailedHandedOverAndConfirmed() throws Exception {
         String station = "" + ThreadLocalRandom.current().nextInt(100000, 999999);
-        String mine = ok(postJson("/sys/insertHandoverManager", Map.of("systemID", "RIS", "workStation", station, "handoverPersonID", "USER0001",
+        String mine = ok(postJson("/sys/insertHandoverManager", Map.of("systemID", "RIS", "workStation", station, "handoverPersonID", ADMIN_ID,
                 "successorList", List.of("系统管理员", "王五" + tag), "handoverDT", "2030-01-02 08:00:00", "remark", "夜班交接")));
         String others = ok(postJson("/sys/insertHandoverManager", Map.of("systemID", "RIS", "workStation", station, "handoverPersonID", "U" + tag,
                 "successorList", List.of("王五" + tag), "handoverDT", "2030-01-03 08:00:00")));
@@ -105,7 +105,7 @@ class SchedulingAndHandoverTest extends JobTestBase {
                 "startTime", "" + Timestamp.valueOf("2030-01-02 12:00:00").getTime(), "endTime", "" + Timestamp.valueOf("2030-01-04 00:00:00").getTime())))
                 .extracting(o -> ((JSONObject) o).getString("id")).containsExactly(others);
         assertThat(postJson("/sys/updateHandoverManager", Map.of("id", others, "remark", "x")).getString("message")).isEqualTo("只有交接人才能修改交接班记录！");
-        ok(postJson("/sys/updateHandoverManager", Map.of("id", mine, "handoverPersonID", "USER0001", "successorList", List.of("系统管理员"), "remark", "改")));
+        ok(postJson("/sys/updateHandoverManager", Map.of("id", mine, "handoverPersonID", ADMIN_ID, "successorList", List.of("系统管理员"), "remark", "改")));
         assertThat(rows(getJson("/sys/getHandoverToMeList", "workStation", station))).extracting(o -> ((JSONObject) o).getString("id")).containsExactly(mine);
 
         String type = "H" + tag;
@@ -113,8 +113,8 @@ class SchedulingAndHandoverTest extends JobTestBase {
         String first = register(type, typeID, "张" + tag);
         String second = register(type, typeID, "李" + tag);
         String detail = ok(postJson("/sys/insertHandoverDetail", Map.of("handoverID", mine, "handoverItems", "待复查患者", "itemsLevel", "1",
-                "successorID", "USER0001", "relatedExamVos", List.of(Map.of("examineID", first, "chineseName", "张" + tag)))));
-        ok(postJson("/sys/insertHandoverDetail", Map.of("handoverID", mine, "handoverItems", "设备故障", "itemsLevel", "2", "successorID", "USER0001")));
+                "successorID", ADMIN_ID, "relatedExamVos", List.of(Map.of("examineID", first, "chineseName", "张" + tag)))));
+        ok(postJson("/sys/insertHandoverDetail", Map.of("handoverID", mine, "handoverItems", "设备故障", "itemsLevel", "2", "successorID", ADMIN_ID)));
         JSONArray details = rows(getJson("/sys/getHandoverDetailList", "handoverID", mine));
         assertThat(details).extracting(o -> ((JSONObject) o).getString("handoverItems")).containsExactly("设备故障", "待复查患者");
         assertThat(details.getJSONObject(1).getJSONArray("relatedExamVos").getJSONObject(0))
@@ -131,14 +131,14 @@ class SchedulingAndHandoverTest extends JobTestBase {
                 .containsEntry("ExamineIDs", first + "," + second).containsEntry("Patients", "张^李");
         assertThat(postJson("/sys/updateRelatedExam", Map.of("list", List.of())).getString("message")).isEqualTo("交接班明细内码传值有误");
 
-        JSONObject work = getJson("/sys/getWorkList", "userID", "USER0001", "recordDT", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
+        JSONObject work = getJson("/sys/getWorkList", "userID", ADMIN_ID, "recordDT", new SimpleDateFormat("yyyy-MM-dd").format(new Date()))
                 .getJSONArray("data").stream().map(o -> (JSONObject) o).filter(w -> type.equals(w.getString("examineType"))).findFirst().orElseThrow();
         assertThat(work).containsEntry("examineCount", "2").containsEntry("userName", "系统管理员");
         assertThat(work.getDoubleValue("examFees")).isEqualTo(240.0);
 
         assertThat(getJson("/sys/updateHandoverStateComplete", "id", others).getString("message")).isEqualTo("只有交接人才能修改交接班记录！");
         ok(getJson("/sys/updateHandoverStateComplete", "id", mine));
-        assertThat(postJson("/sys/updateHandoverManager", Map.of("id", mine, "handoverPersonID", "USER0001", "remark", "x"))
+        assertThat(postJson("/sys/updateHandoverManager", Map.of("id", mine, "handoverPersonID", ADMIN_ID, "remark", "x"))
                 .getString("message")).isEqualTo("交接班记录已交班或已确认，不能修改！");
         ok(getJson("/sys/updateHandoverState", "workStation", station));
         assertThat(jdbc.queryForObject("select HandoverState from sys_handover_manager where ID=?", Integer.class, mine)).isEqualTo(2);

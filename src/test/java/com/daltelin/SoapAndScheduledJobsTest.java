@@ -309,8 +309,14 @@ class SoapAndScheduledJobsTest extends JobTestBase {
         postJson("/sys/addInformationInfos", List.of(Map.of("id", "R" + tag, "userID", "J30" + tag, "messageName", "read"),
                 Map.of("id", "U" + tag, "userID", "J30" + tag, "messageName", "unread")));
         postJson("/sys/readInformationInfos", List.of("R" + tag));
+        for (int day = -2; day <= 1; day++) {   // pre-created numbers from two days ago to tomorrow, as the program writes them
+            jdbc.update("insert into sys_pre_create_queue_no (ID, QueueListID, QueueNO, QueueTime, UsedFlag, LockFlag) values (?, ?, '001', ?, 0, 0)",
+                    "J30Q" + day + tag, "J30Q" + tag, DateUtil.getNextStrDate("", day, "yyyy-MM-dd"));
+        }
 
         runJob("removeCreQueueNumber");
+        assertThat(jdbc.queryForList("select ID from sys_pre_create_queue_no where QueueListID = ?", String.class, "J30Q" + tag))
+                .containsExactlyInAnyOrder("J30Q-1" + tag, "J30Q0" + tag, "J30Q1" + tag);
         assertThat(RedisUtil.hasKey("spring:session:config_number_no:J30" + tag + yesterday)).isFalse();
         assertThat(RedisUtil.hasKey("spring:session:config_number_no:J30" + tag + today)).isTrue();
         assertThat(jdbc.queryForList("select ID from sys_information_info where UserID = ?", String.class, "J30" + tag)).containsExactly("U" + tag);

@@ -45,7 +45,7 @@ class StudyRegistrationTest extends JobTestBase {
 
     private Map<String, Object> registration(String name, String typeID) {
         Map<String, Object> patient = Map.of("chineseName", name, "patientName", "pin yin", "patientSex", 1,
-                "birthdate", "631152000000", "identityCard", "ID" + name, "hisID", "H" + name);
+                "birthdate", "-51753600000", "identityCard", "ID" + name, "hisID", "H" + name); // born before 1970: negative milliseconds
         Map<String, Object> study = new HashMap<>(Map.of("examineTypeID", typeID, "examineType", "T" + TAG,
                 "stayInsuID", "SI0001", "stayInsu", "门诊", "examineItemID", "ITEM" + TAG, "examineItem", "胸部平扫" + TAG,
                 "age", 34, "ageUnit", "岁", "regExamineRoomID", roomId,
@@ -79,12 +79,12 @@ class StudyRegistrationTest extends JobTestBase {
                 + " pi.ChineseName, pi.Birthdate from ris_study_info s join ris_study_process p on p.ExamineID = s.ExamineID"
                 + " join patient_info pi on pi.PUID = s.PUID where s.ExamineID = ?", id);
         assertThat(row).containsEntry("WorkState", 1020).containsEntry("PatientID", first.getString("patientID")).containsEntry("PartName", "胸部")
-                .containsEntry("RegisterID", "USER0001").containsEntry("ReportState", 0).containsEntry("PrintFlag", 0)
+                .containsEntry("RegisterID", ADMIN_ID).containsEntry("ReportState", 0).containsEntry("PrintFlag", 0)
                 .containsEntry("ChineseName", "甲" + TAG + "一");
-        assertThat(row.get("Birthdate").toString()).isEqualTo("1990-01-01");
+        assertThat(row.get("Birthdate").toString()).isEqualTo("1968-05-12");
 
         JSONObject read = getJson("/ris/getRisStudyInfo", "examineID", id).getJSONObject("data");
-        assertThat(read.getJSONObject("patient").getString("birthdate")).isEqualTo("631152000000");
+        assertThat(read.getJSONObject("patient").getString("birthdate")).isEqualTo("-51753600000");
         assertThat(read.getJSONObject("study").getJSONArray("part").getJSONObject(0).getString("subExaminePart")).isEqualTo("胸部");
         JSONObject track = getJson("/ris/getRisStudyTrack", "examineID", id).getJSONObject("data").getJSONObject("study");
         assertThat(track.getJSONArray("process").getJSONObject(0).getString("processContent")).isEqualTo("登记检查");
@@ -126,7 +126,7 @@ class StudyRegistrationTest extends JobTestBase {
         getJson("/ris/updateRisStudyInfoReportLock", "id", id, "reportLock", "1");
         assertThat(jdbc.queryForMap("select RegisteLock, ShootLock, ReportLock from ris_study_info where ExamineID = ?", id))
                 .containsEntry("RegisteLock", 1).containsEntry("ShootLock", 1).containsEntry("ReportLock", 1);
-        assertThat(RedisUtil.getNoExpiry("report_examine_locked:" + id)).isEqualTo("USER0001");
+        assertThat(RedisUtil.getNoExpiry("report_examine_locked:" + id)).isEqualTo(ADMIN_ID);
         getJson("/ris/updateRisStudyInfoReportLock", "id", id, "reportLock", "0");
         assertThat(RedisUtil.getNoExpiry("report_examine_locked:" + id)).isNull();
 

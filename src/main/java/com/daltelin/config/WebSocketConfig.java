@@ -45,7 +45,7 @@ public class WebSocketConfig implements WebSocketConfigurer {
 
         // SockJS 方式的 echo 连接
         registry.addHandler(echoWebSocketHandler(), "/socket/echo")
-                .setAllowedOrigins("*")
+                .setAllowedOriginPatterns("*")
                 .withSockJS();
     }
 

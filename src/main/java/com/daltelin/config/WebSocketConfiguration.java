@@ -21,7 +21,7 @@ public class WebSocketConfiguration implements WebSocketMessageBrokerConfigurer 
     @Override
     public void registerStompEndpoints(StompEndpointRegistry registry) {
         registry.addEndpoint("/portfolio").withSockJS();
-        registry.addEndpoint("/endpointWisely").setAllowedOrigins("*").withSockJS();
+        registry.addEndpoint("/endpointWisely").setAllowedOriginPatterns("*").withSockJS();
     }
 
     @Override

@@ -390,18 +390,18 @@ public class DateUtil {
 	}
 
 	/**
-	 * 识别毫秒数、yyyyMMdd、yyyyMMddHHmmss 和常见的日期时间文本；无法识别时为 null
+	 * 识别毫秒数（1970 年前为负数）、yyyyMMdd、yyyyMMddHHmmss 和常见的日期时间文本；无法识别时为 null
 	 */
 	private static Date toDate(String time) {
 		if (StringUtil.isEmpty(time)) {
 			return null;
 		}
 		String t = time.trim();
-		if (t.matches("\\d+")) {
-			if (t.length() == 8) {
+		if (t.matches("-?\\d+")) {
+			if (t.matches("\\d{8}")) {
 				return parse(t, "yyyyMMdd");
 			}
-			if (t.length() == 14) {
+			if (t.matches("\\d{14}")) {
 				return parse(t, LONG_TIME_PATTERN);
 			}
 			return t.length() > 18 ? null : new Date(Long.parseLong(t));

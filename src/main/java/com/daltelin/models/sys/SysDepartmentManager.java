@@ -18,4 +18,12 @@ public class SysDepartmentManager extends SysBaseModel {
 	private String parentDepID;
 	public SysDepartmentManager(){}
 
+	/**
+	 * 未设置时为科室名称 depName（操作日志按 departmentName 取名称）
+	 */
+	@Override
+	public String getDepartmentName() {
+		return super.getDepartmentName() == null ? depName : super.getDepartmentName();
+	}
+
 }

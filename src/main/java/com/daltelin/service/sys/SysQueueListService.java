@@ -44,9 +44,9 @@ public interface SysQueueListService {
 	void forcedUnlockedQueue(String id);
 	
 	/**
-	 * Deletion is scoped only by hospital id and returns an int.
+	 * Deletes the pre-created numbers of every day before queueTime and returns how many.
 	 */
-	int deleteSysPreCreateQueueNOsByTime(String hospitalId);
+	int deleteSysPreCreateQueueNOsByTime(String queueTime);
 	
 	void lockPreQueueNumber(String id);
 	

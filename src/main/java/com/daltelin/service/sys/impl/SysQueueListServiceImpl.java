@@ -413,6 +413,7 @@ public class SysQueueListServiceImpl implements SysQueueListService{
 			List<SysPreCreateQueueNO> anos=intoRedis(obj, queue, aTotalNum, reserveQueue, 2,aqueueNos);
 			nos.addAll(anos);			
 		}else if(createRule==0){ 		
+			mqueueNos.remove(mTotalNum);
 			mqueueNos.addAll(aqueueNos);
 			nos=intoRedis(obj, queue, mTotalNum+aTotalNum, reserveQueue, 0,mqueueNos);					
 		}	
@@ -737,7 +738,7 @@ public class SysQueueListServiceImpl implements SysQueueListService{
 
 	@Override
 	public int deleteSysPreCreateQueueNOsByTime(String queueTime) {		
-		return 0;
+		return sysQueueListMapper.deleteSysPreCreateQueueNOsByTime(queueTime);
 	}
 
 	@Override
