@@ -147,32 +147,29 @@ class LiveSocketsTest extends JobTestBase {
         pacsSession.close();
     }
 
+    /** The headers of a page served from this host, as a browser sends them. */
+    private WebSocketHttpHeaders browser() {
+        WebSocketHttpHeaders headers = new WebSocketHttpHeaders();
+        headers.setOrigin("http://127.0.0.1:" + port);
+        return headers;
+    }
+
     @Test
-    void sockJsEndpointsAcceptABrowsersOrigin() throws Exception {
-        WebSocketHttpHeaders browser = new WebSocketHttpHeaders();
-        browser.setOrigin("http://127.0.0.1:" + port);
+    void sockJsEchoAcceptsABrowsersOrigin() throws Exception {
         Inbox echo = new Inbox();
-        WebSocketSession echoSession = sockJs().doHandshake(echo, browser,
+        WebSocketSession echoSession = sockJs().doHandshake(echo, browser(),
                 URI.create("http://127.0.0.1:" + port + "/socket/echo")).get(5, TimeUnit.SECONDS);
         echoSession.sendMessage(new TextMessage("from a page"));
         assertThat(echo.next()).isEqualTo("from a page");
         echoSession.close();
-
-        WebSocketStompClient stomp = new WebSocketStompClient(sockJs());
-        stomp.setMessageConverter(new StringMessageConverter());
-        StompSession session = stomp.connect("http://127.0.0.1:" + port + "/endpointWisely", browser,
-                new StompSessionHandlerAdapter() {
-                }).get(5, TimeUnit.SECONDS);
-        assertThat(session.isConnected()).isTrue();
-        session.disconnect();
     }
 
     @Test
-    void stompEndpointsDeliverTopicMessages() throws Exception {
+    void stompEndpointsDeliverTopicMessagesToABrowser() throws Exception {
         for (String endpoint : new String[]{"/portfolio", "/endpointWisely"}) {
             WebSocketStompClient stomp = new WebSocketStompClient(sockJs());
             stomp.setMessageConverter(new StringMessageConverter());
-            StompSession session = stomp.connect("http://127.0.0.1:" + port + endpoint, new StompSessionHandlerAdapter() {
+            StompSession session = stomp.connect("http://127.0.0.1:" + port + endpoint, browser(), new StompSessionHandlerAdapter() {
             }).get(5, TimeUnit.SECONDS);
             String topic = "/topic/j28" + StringUtil.generationUUID(6);
             BlockingQueue<String> got = new LinkedBlockingQueue<>();
