@@ -78,7 +78,7 @@ class AiAndMessageTriggersTest extends JobTestBase {
         parameter("PARA0020", "0");   // PaySynchronize off: no remote payment order
         jdbc.update("insert into sys_assist_hospital (ID, SystemID, HospitalID, ExamineType, AssHospitalID, AssHospitalName, WorkState, RemoteAudit)"
                 + " values (?, 'RIS', ?, ?, 'H0002', '示例市第一人民医院东院', 2050, 2)", "AH" + tag, hospital, registration.typeName);
-        String message = "{\"examineID\":\"%s\",\"workState\":2050,\"hospitalID\":\"" + hospital + "\",\"departmentID\":\"DEP0001\",\"systemID\":\"RIS\",\"userID\":\"admin00000000000000000000000001\"}";
+        String message = "{\"examineID\":\"%s\",\"workState\":2050,\"hospitalID\":\"" + hospital + "\",\"departmentID\":\"DEP0001\",\"systemID\":\"RIS\",\"userID\":\"" + ADMIN_ID + "\"}";
         receive("/rabbit/examineReceiver", String.format(message, assisted));
         Map<String, Object> sent = jdbc.queryForMap("select s.WorkState, r.WriteHospitalID, r.AuditHospitalID, r.ReportState from ris_study_info s"
                 + " join ris_study_process r on r.ExamineID = s.ExamineID where s.ExamineID = ?", assisted);

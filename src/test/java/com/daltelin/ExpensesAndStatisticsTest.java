@@ -37,8 +37,8 @@ class ExpensesAndStatisticsTest extends JobTestBase {
         String id = registration.register("患者" + tag, Map.of(), Map.of("reqOffice", office, "reqDoctor", "医生" + tag, "stayInsu", stay,
                 "examineFees", fees, "modality", "CT"));
         jdbc.update("update ris_study_info set WorkState = ?, ExamineRoom = ? where ExamineID = ?", workState, "机房" + tag, id);
-        jdbc.update("update ris_study_process set Technician = ?, WriteDoctor = '书写医生', WriteDoctorID = 'admin00000000000000000000000001', AuditDoctor = '系统管理员',"
-                + " AuditDoctorID = 'admin00000000000000000000000001', ReviseDoctor = ?, WriteHospitalID = 'H0002', WriteHospital = '示例市第一人民医院东院',"
+        jdbc.update("update ris_study_process set Technician = ?, WriteDoctor = '书写医生', WriteDoctorID = '" + ADMIN_ID + "', AuditDoctor = '系统管理员',"
+                + " AuditDoctorID = '" + ADMIN_ID + "', ReviseDoctor = ?, WriteHospitalID = 'H0002', WriteHospital = '示例市第一人民医院东院',"
                 + " WriteRequestTime = now() - interval 2 hour, WriteEnd = now() - interval 1 hour, AuditEnd = now() where ExamineID = ?",
                 "技师" + tag, fees > 0 ? "修订" + tag : null, id);
         return id;

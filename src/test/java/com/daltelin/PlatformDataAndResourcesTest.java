@@ -41,7 +41,7 @@ class PlatformDataAndResourcesTest extends JobTestBase {
                     + " and TABLE_NAME='sys_userinfo' order by ORDINAL_POSITION", String.class);
             String values = cols.stream().map(c -> c.equals("ID") ? "'USERJ15'" : c.equals("UserName") ? "'j15user'"
                     : c.equals("DepartmentID") ? "'DEPJ15'" : c.equals("FullName") ? "'J15用户'" : c).collect(Collectors.joining(","));
-            jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='admin00000000000000000000000001'");
+            jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='" + ADMIN_ID + "'");
         }
     }
 

@@ -36,8 +36,8 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
         String id = registration.register(name, Map.of("identityCard", "ID" + key, "hisID", "HIS" + key, "birthdate", birthdate),
                 Map.of("hisID", "HIS" + key, "partName", "胸部"));
         jdbc.update("update ris_study_info set WorkState = ? where ExamineID = ?", workState, id);
-        jdbc.update("update ris_study_process set WriteDoctor = '书写医生', WriteDoctorID = 'admin00000000000000000000000001', AuditDoctor = '系统管理员',"
-                + " AuditDoctorID = 'admin00000000000000000000000001', Findings = ?, Diagnosis = ?, ReportState = 4, AuditEnd = now() where ExamineID = ?",
+        jdbc.update("update ris_study_process set WriteDoctor = '书写医生', WriteDoctorID = '" + ADMIN_ID + "', AuditDoctor = '系统管理员',"
+                + " AuditDoctorID = '" + ADMIN_ID + "', Findings = ?, Diagnosis = ?, ReportState = 4, AuditEnd = now() where ExamineID = ?",
                 "所见" + id, "诊断" + id, id);
         return id;
     }

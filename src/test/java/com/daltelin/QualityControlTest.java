@@ -109,7 +109,7 @@ class QualityControlTest extends ExamStudyTestBase {
     private String audited(String name, String writeDoctor, String caseResult, String masculine) throws Exception {
         String examineID = register(name);
         jdbc.update("update ris_study_info set WorkState = 3080 where ExamineID = ?", examineID);
-        jdbc.update("update ris_study_process set WriteDoctorID = 'admin00000000000000000000000001', WriteDoctor = ?, AuditDoctor = ?, AuditEnd = now(),"
+        jdbc.update("update ris_study_process set WriteDoctorID = '" + ADMIN_ID + "', WriteDoctor = ?, AuditDoctor = ?, AuditEnd = now(),"
                 + " IsMasculine = ? where ExamineID = ?", writeDoctor, "审" + tag, masculine, examineID);
         assertThat(postJson("/ris/updateRisCASCaseInfo", Map.of("examineID", examineID, "caseResult", caseResult)).getString("httpCode")).isEqualTo("OK");
         return examineID;

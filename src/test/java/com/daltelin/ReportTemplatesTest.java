@@ -28,7 +28,7 @@ class ReportTemplatesTest extends JobTestBase {
                     + " and TABLE_NAME='sys_userinfo' order by ORDINAL_POSITION", String.class);
             String values = cols.stream().map(c -> c.equals("ID") ? "'J11USER'" : c.equals("UserName") ? "'j11user'"
                     : c.equals("DepartmentID") ? "'DEPJ11'" : c.equals("FullName") ? "'J11管理员'" : c).collect(Collectors.joining(","));
-            jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='admin00000000000000000000000001'");
+            jdbc.update("insert into sys_userinfo (" + String.join(",", cols) + ") select " + values + " from sys_userinfo where ID='" + ADMIN_ID + "'");
         }
     }
 

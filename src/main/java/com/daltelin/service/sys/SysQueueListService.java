@@ -44,9 +44,9 @@ public interface SysQueueListService {
 	void forcedUnlockedQueue(String id);
 	
 	/**
-	 * Deletes the pre-created numbers of every day before queueTime and returns how many.
+	 * Deletes the pre-created numbers of every day before the given day (yyyyMMdd) and returns how many.
 	 */
-	int deleteSysPreCreateQueueNOsByTime(String queueTime);
+	int deleteSysPreCreateQueueNOsByTime(String hospitalId);
 	
 	void lockPreQueueNumber(String id);
 	
