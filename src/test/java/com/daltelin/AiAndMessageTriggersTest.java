@@ -9,13 +9,15 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.web.client.RestTemplate;
 
 import static org.assertj.core.api.Assertions.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
-/** J26 AI results through the API gateway; J27 message triggers; J32 the Mirth status change the receiver reaches (the BJCA
- * signing of the report audit is tried in ReportWorkflowTest). */
+/** J26 AI results through the API gateway; J27 message triggers; J32 the Mirth status change the receiver reaches and the
+ * video-meeting room of a remote write (the BJCA signing of the report audit is tried
+ * in ReportWorkflowTest). */
 class AiAndMessageTriggersTest extends JobTestBase {
 
     /** A study the PACS stand-in holds images of. */
@@ -115,5 +117,26 @@ class AiAndMessageTriggersTest extends JobTestBase {
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isTrue();
         jdbc.update("update ris_study_info set HisExamineID = 'REQ-none' where ExamineID = ?", id);
         assertThat(sysWorkStateService.mirthExamStatusChange(change)).isFalse();   // the HIS knows no such requisition
+    }
+
+    @Test
+    void theStartSyncsTheVideoMeetingIdsAndARemoteWriteMakesARoom() throws Exception {
+        Long hospitalWdid = jdbc.queryForObject("select wdid from pla_hospital_manager where ID = 'HOSP0001'", Long.class);
+        assertThat(hospitalWdid).isNotNull();
+        assertThat(jdbc.queryForObject("select wdid from sys_department_manager where ID = 'DEP0001'", Long.class)).isNotNull();
+        Long userWdid = jdbc.queryForObject("select wdid from sys_userinfo where ID = ?", Long.class, ADMIN_ID);
+        assertThat(userWdid).isNotNull();
+
+        String id = study(2050);
+        JSONObject answer = getJson("/ris/updateRisStudyProcessWrite", "id", id, "hospitalID", "HOSP0001", "type", "1");
+        Long roomId = answer.getJSONObject("data").getJSONObject("map").getLong("roomId");
+        assertThat(roomId).as(answer.toJSONString()).isNotNull();
+        assertThat(jdbc.queryForObject("select Room_id from ris_study_process where ExamineID = ?", Long.class, id)).isEqualTo(roomId);
+        // the stand-in holds the room, made by the user and open to the hospital (twice: as the user's and as the assisting one)
+        String rooms = new RestTemplate().getForObject("http://127.0.0.1:18080/acenter/services/iactiveMeetingService?data={data}", String.class,
+                "{\"method\":\"900101\",\"AUTH_UID\":\"meeting_user\",\"AUTH_PASS\":\"PASSWORD_PLACEHOLDER\",\"IA_USERID\":" + userWdid + "}");
+        JSONObject room = JSONObject.parseObject(rooms).getJSONArray("arr_mould").stream().map(JSONObject.class::cast)
+                .filter(r -> roomId.equals(r.getLong("IA_ROOMID"))).findFirst().orElseThrow();
+        assertThat(room.getJSONArray("perms")).extracting(p -> ((JSONObject) p).getLong("IA_DEPT")).containsExactly(hospitalWdid, hospitalWdid);
     }
 }

@@ -24,10 +24,11 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * The whole program as WebApplication joins it, on the local MariaDB, Redis and the stand-ins
- * (.ci/run starts them). Requests run signed in as the seeded admin, loaded through the real
+ * (.ci/run starts them), with the video-meeting services on (wd.flag), so the start syncs the seeded hospital, department
+ * and admin to their stand-in. Requests run signed in as the seeded admin, loaded through the real
  * DjsaasUserDetailsService.
  */
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "wd.flag=true")
 @AutoConfigureMockMvc
 @WithUserDetails("admin")
 public abstract class JobTestBase {

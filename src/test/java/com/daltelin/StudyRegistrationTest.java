@@ -43,9 +43,12 @@ class StudyRegistrationTest extends JobTestBase {
                 "examineRoom", "R" + TAG, "examineRoomCode", "RC" + TAG)).getString("data");
     }
 
+    /** Born before 1970: negative milliseconds. */
+    private String birthdate = "-51753600000";
+
     private Map<String, Object> registration(String name, String typeID) {
         Map<String, Object> patient = Map.of("chineseName", name, "patientName", "pin yin", "patientSex", 1,
-                "birthdate", "-51753600000", "identityCard", "ID" + name, "hisID", "H" + name); // born before 1970: negative milliseconds
+                "birthdate", birthdate, "identityCard", "ID" + name, "hisID", "H" + name);
         Map<String, Object> study = new HashMap<>(Map.of("examineTypeID", typeID, "examineType", "T" + TAG,
                 "stayInsuID", "SI0001", "stayInsu", "门诊", "examineItemID", "ITEM" + TAG, "examineItem", "胸部平扫" + TAG,
                 "age", 34, "ageUnit", "岁", "regExamineRoomID", roomId,
@@ -66,6 +69,7 @@ class StudyRegistrationTest extends JobTestBase {
     @Test
     void registersStudiesNumberedByTheRulesAndFindsThemAgain() throws Exception {
         JSONObject first = register("甲" + TAG + "一");
+        birthdate = "86400000"; // 1970-01-02 in milliseconds: eight digits that are no yyyyMMdd date
         JSONObject second = register("甲" + TAG + "二");
         // prefix, then a four-digit serial that goes up by one per registration
         assertThat(first.getString("accessionNumber")).matches("A" + TAG + "\\d{4}");
@@ -82,6 +86,8 @@ class StudyRegistrationTest extends JobTestBase {
                 .containsEntry("RegisterID", ADMIN_ID).containsEntry("ReportState", 0).containsEntry("PrintFlag", 0)
                 .containsEntry("ChineseName", "甲" + TAG + "一");
         assertThat(row.get("Birthdate").toString()).isEqualTo("1968-05-12");
+        assertThat(jdbc.queryForObject("select pi.Birthdate from ris_study_info s join patient_info pi on pi.PUID = s.PUID where s.ExamineID = ?",
+                String.class, second.getString("examineID"))).isEqualTo("1970-01-02");
 
         JSONObject read = getJson("/ris/getRisStudyInfo", "examineID", id).getJSONObject("data");
         assertThat(read.getJSONObject("patient").getString("birthdate")).isEqualTo("-51753600000");

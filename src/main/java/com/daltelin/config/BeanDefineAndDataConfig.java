@@ -8,6 +8,7 @@ import com.daltelin.service.sys.SysExamineTypeService;
 import com.daltelin.service.sys.SysStayInsuService;
 import com.daltelin.service.sys.SysUserInfoService;
 import com.daltelin.service.sys.SysWorkStateService;
+import com.daltelin.service.wd.WDService;
 import com.daltelin.utils.DateUtil;
 import com.daltelin.utils.ExceptionUtil;
 import com.daltelin.utils.RedisUtil;
@@ -52,6 +53,8 @@ public class BeanDefineAndDataConfig implements CommandLineRunner {
     private SysUserInfoService sysUserInfoService;
     @Autowired
     private SysConfigTableService sysConfigTableService;
+    @Autowired
+    private WDService wdService;
 
     @Autowired
     private ApplicationContext applicationContext;
@@ -76,6 +79,7 @@ public class BeanDefineAndDataConfig implements CommandLineRunner {
             initSysDepDataDicValue();
             initAllUser();
             initTableInfo();
+            initWdInfo();
         } catch (Exception e) {
             logger.error("初始化失败.");
             logger.error("初始化发生错误,请仔细检查数据连接环境喔!\n"+ ExceptionUtil.getStackTraceAsString(e));
@@ -121,6 +125,16 @@ public class BeanDefineAndDataConfig implements CommandLineRunner {
     /** 缓存所有用户 */
     private void initAllUser(){
         sysUserInfoService.initAllUser();
+    }
+
+    /** 同步院区、科室和人员到网动（wd.flag 关闭时不同步）；网动拒绝某行时同步停止，只记日志，不影响启动 */
+    private void initWdInfo(){
+        try {
+            wdService.initDepartmentInfo();
+            wdService.initUserInfo();
+        } catch (Exception e) {
+            logger.error("网动同步失败：" + ExceptionUtil.getStackTraceAsString(e));
+        }
     }
 
     /** 初始化表信息，按列名小写缓存到Redis */

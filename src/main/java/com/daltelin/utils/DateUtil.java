@@ -390,7 +390,7 @@ public class DateUtil {
 	}
 
 	/**
-	 * 识别毫秒数（1970 年前为负数）、yyyyMMdd、yyyyMMddHHmmss 和常见的日期时间文本；无法识别时为 null
+	 * 识别毫秒数（1970 年前为负数）、yyyyMMdd（不是有效日期的 8 位数按毫秒数）、yyyyMMddHHmmss 和常见的日期时间文本；无法识别时为 null
 	 */
 	private static Date toDate(String time) {
 		if (StringUtil.isEmpty(time)) {
@@ -398,7 +398,7 @@ public class DateUtil {
 		}
 		String t = time.trim();
 		if (t.matches("-?\\d+")) {
-			if (t.matches("\\d{8}")) {
+			if (t.matches("\\d{8}") && parse(t, "yyyyMMdd") != null) {
 				return parse(t, "yyyyMMdd");
 			}
 			if (t.matches("\\d{14}")) {
