@@ -240,6 +240,7 @@ public class SysLogAspect {
         for(int i=0;i<obj.length;i++){
             if(obj[i].toString().contains("[Ljava.lang.Long")){
                 Long[] lo = (Long[])obj[i];
+                temp = "";
                 for(Long l:lo){
                     temp+=l+",";
                 }
