@@ -83,7 +83,7 @@ public class BeanDefineAndDataConfig implements CommandLineRunner {
         } catch (Exception e) {
             logger.error("初始化失败.");
             logger.error("初始化发生错误,请仔细检查数据连接环境喔!\n"+ ExceptionUtil.getStackTraceAsString(e));
-            System.exit(0);
+            System.exit(1);
         }
 
         long timeSec = System.currentTimeMillis() - start;
