@@ -2,8 +2,7 @@ package com.daltelin.controllers;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URI;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -37,27 +36,22 @@ public class MyRestController {
         String url=request.getRequestURI();
         StringBuffer urlStr=new StringBuffer();
         urlStr.append("http://");
-        urlStr.append(url.replaceAll(oldUrl,mewUrl));
+        urlStr.append(url.replaceFirst(oldUrl,mewUrl));
 
         String queryString=request.getQueryString();
         if(queryString!=null&&!"".equals(queryString)){
-            try {
-                queryString= URLDecoder.decode(queryString,"utf-8");
-                urlStr.append("?").append(queryString);
-            } catch (UnsupportedEncodingException e) {
-                e.printStackTrace();
-            }
+            urlStr.append("?").append(queryString);
         }
         //请求头
         HttpHeaders headers=new HttpHeaders();
         headers.set("Content-Type","application/json;charset=utf-8");
         //GET请求-直接转发
         if("GET".equals(request.getMethod())){
-            JSONObject jsonObject = restTemplate.getForObject(urlStr.toString(), JSONObject.class);
+            JSONObject jsonObject = restTemplate.getForObject(URI.create(urlStr.toString()), JSONObject.class);
             return jsonObject;
         }
         //POST,PUT,DELETE实体封装
-        HttpMethod httpMethod=null;
+        HttpMethod httpMethod=HttpMethod.resolve(request.getMethod());
         switch (request.getMethod()){
             case "POST":
                 httpMethod=HttpMethod.POST;
@@ -70,7 +64,7 @@ public class MyRestController {
                 break;
         }
         HttpEntity<String> stringHttpEntity = new HttpEntity<String>(httpEntity,headers);
-        ResponseEntity<JSONObject> responseEntity = restTemplate.exchange(urlStr.toString(), httpMethod,stringHttpEntity,JSONObject.class);
+        ResponseEntity<JSONObject> responseEntity = restTemplate.exchange(URI.create(urlStr.toString()), httpMethod,stringHttpEntity,JSONObject.class);
         JSONObject jsonObject=responseEntity.getBody();
         return jsonObject;
     }
