@@ -4,6 +4,7 @@ import com.daltelin.commons.MapBuilder;
 import com.daltelin.service.ris.RisWpacsService;
 import com.daltelin.utils.StringUtil;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -46,7 +47,7 @@ public class OrderInfoController {
             Map<String, Object> map1 = MapBuilder
                     .with("Result", "500")
                     .and("Message", "查询数据异常！")
-                    .and("Data", e)
+                    .and("Data", Collections.emptyMap())
                     .build();
             return map1;
         }
