@@ -116,8 +116,8 @@ public class RisCaseCollectionController {
                                                                @RequestParam(value = "collectionTypeID", defaultValue = "") String collectionTypeID,
                                                                @RequestParam(value = "collectionContent", defaultValue = "") String collectionContent,
                                                                @RequestParam(value = "collectionClass", defaultValue = "-1") String collectionClass,
-                                                               @RequestParam(value = "collectTimeBegin", defaultValue = "") long collectTimeBegin,
-                                                               @RequestParam(value = "collectTimeEnd", defaultValue = "") long collectTimeEnd,
+                                                               @RequestParam(value = "collectTimeBegin", defaultValue = "0") long collectTimeBegin,
+                                                               @RequestParam(value = "collectTimeEnd", defaultValue = "0") long collectTimeEnd,
                                                                @RequestParam(value = "page", defaultValue = "0") int page,
                                                                @RequestParam(value = "pageSize", defaultValue = "100") int pageSize,
                                                                @RequestParam(value = "count", defaultValue = "-1") int count,
@@ -134,9 +134,9 @@ public class RisCaseCollectionController {
                     Map<String, Object> map = MapBuilder.with("examineTypes", examineTypes).and("collectionTypeID", collectionTypeID).
                                 and("collectionContent", collectionContent).and("collectionClass", collectionClass).
                                 and("hospitalID", hospID).and("collectTimeBegin",
-                                    DateUtil.timeMillis2String(collectTimeBegin, "yyyy-MM-dd HH:mm:ss")).
+                                    collectTimeBegin == 0 ? null : DateUtil.timeMillis2String(collectTimeBegin, "yyyy-MM-dd HH:mm:ss")).
                                 and("collectTimeEnd",
-                                        DateUtil.timeMillis2String(collectTimeEnd,"yyyy-MM-dd HH:mm:ss")).
+                                        collectTimeEnd == 0 ? null : DateUtil.timeMillis2String(collectTimeEnd,"yyyy-MM-dd HH:mm:ss")).
                                 and("userID", user.getId()).
                                 and("fieldOrder", fieldOrder).build();
                     if (count == -1) {
@@ -158,16 +158,16 @@ public class RisCaseCollectionController {
                                                     @RequestParam(value = "collectionTypeID", defaultValue = "") String collectionTypeID,
                                                     @RequestParam(value = "collectionContent", defaultValue = "") String collectionContent,
                                                     @RequestParam(value = "collectionClass", defaultValue = "") String collectionClass,
-                                                    @RequestParam(value = "collectTimeBegin", defaultValue = "") long collectTimeBegin,
-                                                    @RequestParam(value = "collectTimeEnd", defaultValue = "") long collectTimeEnd,
+                                                    @RequestParam(value = "collectTimeBegin", defaultValue = "0") long collectTimeBegin,
+                                                    @RequestParam(value = "collectTimeEnd", defaultValue = "0") long collectTimeEnd,
                                                     @AuthenticationPrincipal DjsaasUserDetails user) {
         return ResponseBuilder.create(). defaultError(RestResponse.HttpCode.ERR_LOADING, "导出失败！").buildResponse(
                 () -> {
                     String hospID = StringUtil.isValid(hospitalID) ?hospitalID : user.getHospitalID();
                     Map<String, Object> map = MapBuilder.with("examineTypes", examineTypes).and("collectionTypeID", collectionTypeID).
                             and("collectionContent", collectionContent).and("collectionClass", collectionClass).
-                            and("collectTimeBegin", DateUtil.timeMillis2String(collectTimeBegin, "yyyy-MM-dd HH:mm:ss")).
-                            and("collectTimeEnd",DateUtil.timeMillis2String(collectTimeEnd,"yyyy-MM-dd HH:mm:ss")).
+                            and("collectTimeBegin", collectTimeBegin == 0 ? null : DateUtil.timeMillis2String(collectTimeBegin, "yyyy-MM-dd HH:mm:ss")).
+                            and("collectTimeEnd", collectTimeEnd == 0 ? null : DateUtil.timeMillis2String(collectTimeEnd,"yyyy-MM-dd HH:mm:ss")).
                             and("userID", user.getId()).
                             and("hospitalID", hospID).build();
                     //导出,查询所有
