@@ -395,7 +395,7 @@ public class RisExpenseManagerController {
 	public RestResponse<String> getTechnicianWorkExport(@RequestBody RisExpenseManagerParam expenseManagerParam,
 			@AuthenticationPrincipal DjsaasUserDetails user) {
 		return ResponseBuilder.create().successMessage("技师工作量导出成功！").buildResponse(() -> {
-			expenseManagerParam.setStatType("ReqOfficeStat");
+			expenseManagerParam.setStatType(StatTypeEnum.ShooterStat.name());
 			Map<String, Object> map = risExpenseManagerService.getTechnicianWorkExport(initStatParam(expenseManagerParam, user));
 			String fileName = "技师工作量";
 			String path = ResourceUtil.getPath(this.getClass().getResource("/").getPath());
@@ -471,8 +471,8 @@ public class RisExpenseManagerController {
 			if (expenseManagerParam.getEndTime() != null) {
 				expenseManagerParam.setEndTime(DateUtil.timeMillis2String(Long.parseLong(expenseManagerParam.getEndTime()), "yyyy-MM-dd HH:mm:ss"));
 			}
-			int page = expenseManagerParam.getPage();
-			int pageSize = expenseManagerParam.getPageSize() == 0 ? Integer.parseInt("100") : expenseManagerParam.getPageSize();
+			int page = expenseManagerParam.getPage() == null ? 0 : expenseManagerParam.getPage();
+			int pageSize = expenseManagerParam.getPageSize() == null || expenseManagerParam.getPageSize() == 0 ? Integer.parseInt("100") : expenseManagerParam.getPageSize();
 			Pager pager = Pager.create(page, pageSize);
 			expenseManagerParam.setSkip(pager.getSkip());
 			expenseManagerParam.setLimit(pager.getLimit());
@@ -528,6 +528,9 @@ public class RisExpenseManagerController {
 		}
 		if (expenseManagerParam.getPageSize() == null) {
 			expenseManagerParam.setPageSize(100);
+			expenseManagerParam.setPage(0);
+		}
+		if (expenseManagerParam.getPage() == null) {
 			expenseManagerParam.setPage(0);
 		}
 		Pager page = Pager.create(expenseManagerParam.getPage(), expenseManagerParam.getPageSize());
