@@ -113,6 +113,10 @@ public class RisPatientController {
      *      上传计费结果，失败时返回检查号
      */
     private String connectUpdateChargeFlag(String MirthURL, String examineID, String systemID, String userID, String userName, Integer billFlag) {
+        return connectUpdateChargeFlag(MirthURL, examineID, systemID, userID, userName, billFlag, true);
+    }
+
+    private String connectUpdateChargeFlag(String MirthURL, String examineID, String systemID, String userID, String userName, Integer billFlag, boolean followMerged) {
         RisStudyInfo risStudyInfo = risStudyInfoService.getStudyInfoByID(examineID);
         if (risStudyInfo == null) {
             return "";
@@ -122,11 +126,13 @@ public class RisPatientController {
         }
         if (risStudyInfo.getMergerExamineID() != null && !"".equals(risStudyInfo.getMergerExamineID())) {
             String[] arr = risStudyInfo.getMergerExamineID().split("\\^");
-            if (arr.length > 1) {
+            if (followMerged && arr.length > 1) {
+                String merged = "";
                 for (int j = 0; j < arr.length; j++) {
                     String examID = arr[j];
-                    return connectUpdateChargeFlag(MirthURL, examID, systemID, userID, userName, billFlag);
+                    merged = merged + connectUpdateChargeFlag(MirthURL, examID, systemID, userID, userName, billFlag, false);
                 }
+                return merged;
             }
         }
         if (risStudyInfo.getMergerHisExamineID() != null && !"".equals(risStudyInfo.getMergerHisExamineID())) {
@@ -150,6 +156,7 @@ public class RisPatientController {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return risStudyInfo.getAccessionNumber();
                 }
             }
         } else {
