@@ -231,7 +231,7 @@ public class RisQualityControlController {
                     .and("endTime", endTime)
                     .build());
             map.put("hospitalName", BaseHospitalUtil.getHospitalNameByID(hospID));
-            map.put("year", year);
+            map.put("year", yyyy);
             String fileName = "放射科阳性率统计";
             String path = ResourceUtil.getPath(this.getClass().getResource("/").getPath());
             TemplateExportParams params = new TemplateExportParams(path + "放射科阳性率统计模板.xls");
