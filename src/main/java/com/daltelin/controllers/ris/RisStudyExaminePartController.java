@@ -27,7 +27,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RequestMapping("/ris")
 public class RisStudyExaminePartController {
 
-    private static final Log logger = LogFactory.getLog(RisExamRoomForShootController.class);
+    private static final Log logger = LogFactory.getLog(RisStudyExaminePartController.class);
     @Autowired
     private RisStudyExaminePartService risStudyExaminePartService;
 
