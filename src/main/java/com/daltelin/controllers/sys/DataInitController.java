@@ -752,10 +752,13 @@ public class DataInitController {
 						plaExamPart.getPartName());
 				if (sysExamineBodyPart != null) {
 					sysExamPartSplit.setPartID(sysExamineBodyPart.getId());
-					if (sysExamineBodyPartService.getSysExamPartSplit(sysExamPartSplit.getPartID(),
-							sysExamPartSplit.getSplitePartName()) == null) {
+					SysExamPartSplit existingSplit = sysExamineBodyPartService.getSysExamPartSplit(sysExamPartSplit.getPartID(),
+							sysExamPartSplit.getSplitePartName());
+					if (existingSplit == null) {
 						sysExamPartSplit.setId(StringUtil.generationUUID());
 						sysExamineBodyPartService.addExamPartSplit(sysExamPartSplit);
+					} else {
+						sysExamPartSplit.setId(existingSplit.getId());
 					}
 				}
 			}
@@ -814,9 +817,12 @@ public class DataInitController {
 			sysContrastAgentInfo.setId(StringUtil.generationUUID());
 			sysContrastAgentInfo.setHospitalID(hospitalID);
 			sysContrastAgentInfo.setDepartmentID(departmentID);
-			if (sysContrastAgentService.getSysContrastAgentInfoByInfo(systemID, hospitalID, departmentID,
-					sysContrastAgentInfo.getConAgentName()) == null) {
+			SysContrastAgentInfo existingAgentInfo = sysContrastAgentService.getSysContrastAgentInfoByInfo(systemID,
+					hospitalID, departmentID, sysContrastAgentInfo.getConAgentName());
+			if (existingAgentInfo == null) {
 				sysContrastAgentService.insertContrastAgentInfo(sysContrastAgentInfo);
+			} else {
+				sysContrastAgentInfo.setId(existingAgentInfo.getId());
 			}
 		}
 		RedisUtil.set("redis_contrast_agent_info", (Serializable) list);
@@ -839,10 +845,13 @@ public class DataInitController {
 						departmentID, plaContrastAgentInfo.getConAgentName());
 				if (sysContrastAgentInfo != null) {
 					sysContrastType.setConAgentID(sysContrastAgentInfo.getId());
-					if (sysContrastAgentService.getSysContrastAgentType(sysContrastType.getConAgentID(),
-							sysContrastType.getConAgentType()) == null) {
+					SysContrastType existingType = sysContrastAgentService.getSysContrastAgentType(sysContrastType.getConAgentID(),
+							sysContrastType.getConAgentType());
+					if (existingType == null) {
 						sysContrastType.setId(StringUtil.generationUUID());
 						sysContrastAgentService.insertSysContrastAgentType(sysContrastType);
+					} else {
+						sysContrastType.setId(existingType.getId());
 					}
 				}
 			}
@@ -1065,10 +1074,8 @@ public class DataInitController {
 	 * 根据id获取运维检查部位
 	 */
 	private SysExamineBodyPart getExamineBodyPartByID(String id) {
-		if (plaExamineBodyParts == null) {
-			plaExamineBodyParts = (List<SysExamineBodyPart>) RedisUtil
-					.get("redis_examine_body_part_init");
-		}
+		List<SysExamineBodyPart> plaExamineBodyParts = (List<SysExamineBodyPart>) RedisUtil
+				.get("redis_examine_body_part_init");
 		if (plaExamineBodyParts != null && plaExamineBodyParts.size() > 0) {
 			for (int i = 0; i < plaExamineBodyParts.size(); i++) {
 				SysExamineBodyPart sysExamineBodyPart = plaExamineBodyParts.get(i);
