@@ -58,6 +58,9 @@ public class PlatUserLoginController {
         } catch (AccountStatusException e) {
             throw new ControllerException(RestResponse.HttpCode.ERR_VALIDATE, "您的账号已到期，请联系管理员!");
         }
+        if (!redirect.startsWith("/") || redirect.startsWith("//") || redirect.startsWith("/\\")) {
+            redirect = "/index.html";
+        }
         return "redirect:" + redirect;
     }
 
