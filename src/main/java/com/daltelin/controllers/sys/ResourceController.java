@@ -16,6 +16,7 @@ import com.daltelin.utils.StringUtil;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
@@ -102,6 +103,10 @@ public class ResourceController {
         }
         Path target = Paths.get(path+fileName);
         try {
+            if (!Files.isRegularFile(target)) {
+                sendNotFound(response);
+                return;
+            }
             resource.writeTo(response.getOutputStream(),target.toString());
         } catch (Exception e) {
             logger.error("Get Excel error.", e);
@@ -214,6 +219,7 @@ public class ResourceController {
                     info.copyFrom(file.getBytes(), Paths.get(ResourceUtil.getDjsaasFileDir(),fileName));
                 } catch (IOException | RuntimeException e) {
                     logger.error("Get image error.", e);
+                    throw new ControllerException("上传失败！");
                 }
                 info.setExamineID("");
                 info.setRbFileName(fileName);
@@ -248,6 +254,7 @@ public class ResourceController {
                     info.copyFrom(file.getBytes(), Paths.get(ResourceUtil.getDjsaasFileDir(),fileName));
                 } catch (IOException | RuntimeException e) {
                     logger.error("Get file error.", e);
+                    throw new ControllerException("上传失败！");
                 }
                 info.setExamineID("");
                 info.setRbFileName(fileName);
@@ -349,6 +356,15 @@ public class ResourceController {
         }
     }
 
+
+    private void sendNotFound(HttpServletResponse response) {
+        try {
+            response.reset();
+            response.sendError(HttpServletResponse.SC_NOT_FOUND);
+        } catch (IOException | IllegalStateException e) {
+            logger.error("Send 404 error.", e);
+        }
+    }
 
     @RequestMapping(method = RequestMethod.GET, value = "/provideUploadInfo")
     public void provideUploadInfo(Model model) throws IOException {
