@@ -143,7 +143,7 @@ public class SysCommonSignController {
                                     MapBuilder.with("systemID", systemID)
                                             .and("examineType", examineType)
                                             .and("hospitalID", hospID)
-                                            .and("deleteFlag", Constants.DELETED_NO)
+                                            .and("deleteFlag", deleteFlag == Constants.DELETED_NO ? deleteFlag : null)
                                             .build());
                         } else {
                             outCount = count;
