@@ -175,7 +175,8 @@ public class SysDepDataDicValueController {
                             outCount = sysDepDataDicValueService.getSysDepDataDicValueCount(MapBuilder.with("depTypeID", dicID)
                                     .and("depTypeParentID", depTypeParentID).and("depTypeParent", depTypeParent)
                                     .and("hospitalID", hospID)
-                                    .and("departmentID", departmentID).and("deleteFlag", Constants.DELETED_NO)
+                                    .and("departmentID", departmentID)
+                                    .and("deleteFlag", deleteFlag == Constants.DELETED_NO ? deleteFlag : null)
                                     .build());
                         } else {
                             outCount = count;
