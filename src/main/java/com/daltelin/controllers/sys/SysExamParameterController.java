@@ -166,7 +166,7 @@ public class SysExamParameterController {
 			if (forType == 0) {
 				if (count == -1) {
 					outCount = sysExamParameterService.getExamParameterCount(
-							MapBuilder.with("deleteFlag", Constants.DELETED_NO)
+							MapBuilder.with("deleteFlag", deleteFlag == Constants.DELETED_NO ? deleteFlag : null)
 									.and("hospitalID", hospID)
 									.and("examineTypeID", examineTypeID)
 									.and("systemID",systemID)
