@@ -134,6 +134,7 @@ public class SysExamPartShourtCutController {
                         .with("systemID", systemID)
                         .and("hospitalID", hospID)
                         .and("departmentID", departmentID)
+                        .and("examineTypeID", examineTypeID)
                         .and("deleteFlag", Constants.DELETED_NO)
                         .build());
             } else {
