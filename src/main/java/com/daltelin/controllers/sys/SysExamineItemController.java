@@ -54,6 +54,10 @@ public class SysExamineItemController {
     public RestResponse<Void> insertExamineItem(HttpServletRequest request, @RequestBody SysExamineItem sysExamineItem,@AuthenticationPrincipal DjsaasUserDetails user) {
         return ResponseBuilder.<Void>create().defaultError(RestResponse.HttpCode.ERR_CREATE, "新增检查项目失败！").buildResponseNoData(() -> {
             boolean isExist = true;
+            //机构
+            if(sysExamineItem.getHospitalID() == null || sysExamineItem.getHospitalID().equals(""))
+                sysExamineItem.setHospitalID(user.getHospitalID());
+
             isExist = sysExamineItemService.checkExamineItemExistByParas(MapBuilder.with("examineItemCode", sysExamineItem.getExamineItemCode())
                     .and("systemID", sysExamineItem.getSystemID()).and("examineTypeID",sysExamineItem.getExamineTypeID())
                     .and("hospitalID", sysExamineItem.getHospitalID()).and("deleteFlag", Constants.DELETED_NO).build());
@@ -66,10 +70,6 @@ public class SysExamineItemController {
                     .and("hospitalID", sysExamineItem.getHospitalID()).and("deleteFlag", Constants.DELETED_NO).build());
             if (isExist)
                 throw new ControllerException("检查项目名称 " + sysExamineItem.getExamineItem() + " 已存在！");
-
-            //机构
-            if(sysExamineItem.getHospitalID() == null || sysExamineItem.getHospitalID().equals(""))
-                sysExamineItem.setHospitalID(user.getHospitalID());
 
             sysExamineItem.setId(StringUtil.generationUUID());
             sysExamineItem.setDeleteFlag(Constants.DELETED_NO);
@@ -188,7 +188,7 @@ public class SysExamineItemController {
             int outCount = 0;
             if(forType == 0) {
                 if(count == -1)
-                    outCount = sysExamineItemService.getSysExamineItemCount(MapBuilder.with("deleteFlag", Constants.DELETED_NO)
+                    outCount = sysExamineItemService.getSysExamineItemCount(MapBuilder.with("deleteFlag", deleteFlag == Constants.DELETED_NO ? deleteFlag : null)
                             .and("hospitalID",hospID).and("examineTypeID", examineTypeID).and("systemID", systemID).build());
                 else
                     outCount = count;
