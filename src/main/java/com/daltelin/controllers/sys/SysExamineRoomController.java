@@ -241,7 +241,7 @@ public class SysExamineRoomController {
                             outCount = sysExamineRoomService.getSysExamineRoomCount(with("systemID", systemID)
                             .and("hospitalID",hospID)
                             .and("examineTypeID",examineTypeID)
-                            .and("deleteFlag", Constants.DELETED_NO)
+                            .and("deleteFlag",deleteFlag==Constants.DELETED_NO?deleteFlag:null)
                             .build());
                         } else {
                             outCount = count;
