@@ -67,7 +67,7 @@ public class SysHospitalManagerController {
 
         }
         String topHospitalID = BaseHospitalUtil.getTopHospitalID(user.getHospitalID());
-        if (StringUtils.isNotBlank(topHospitalID)) {
+        if (StringUtils.isBlank(topHospitalID)) {
             topHospitalID = user.getHospitalID();
         }
         List<BaseHospital> lists = Lists.newArrayList();
