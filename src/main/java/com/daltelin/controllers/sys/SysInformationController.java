@@ -2,6 +2,7 @@ package com.daltelin.controllers.sys;
 
 import com.daltelin.commons.Constants;
 import com.daltelin.commons.MapBuilder;
+import com.daltelin.commons.Pager;
 import com.daltelin.commons.ResponseBuilder;
 import com.daltelin.models.sys.SysInformationInfo;
 import com.daltelin.security.DjsaasUserDetails;
@@ -52,12 +53,15 @@ public class SysInformationController {
                 .successMessage("获取成功!")
                 .buildResponse(() -> {
                     int outCount = 0;
+                    Pager pager = Pager.create(page, pageSize);
                     Map<String, Object> map = MapBuilder.with("userID", user.getId())
                             .and("startTime", startTime)
                             .and("endTime", endTime)
                             .and("type", type)
                             .and("isTop", isTop)
                             .and("deleteFlag", Constants.DELETED_NO)
+                            .and("skip", pager.getSkip())
+                            .and("limit", pager.getLimit())
                             .build();
                     if (count == -1) {
                         map.put("status", false);
