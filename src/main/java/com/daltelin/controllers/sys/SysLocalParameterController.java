@@ -149,7 +149,9 @@ public class SysLocalParameterController {
 
                     SysLocalParameterVo localParameterVo = getSysLocalParameterVoFromRedis(mACAddress, workStation);
 
-                    if (localParameterVo != null && StringUtil.isValid(localParameterVo.getaETitle())) {
+                    if (localParameterVo != null && StringUtil.isValid(localParameterVo.getaETitle())
+                            && systemID.equals(localParameterVo.getSystemID())
+                            && (StringUtil.isValid(hospitalID) ? hospitalID : user.getHospitalID()).equals(localParameterVo.getHospitalID())) {
 
                         return localParameterVo;
                     }
