@@ -51,7 +51,7 @@ public class SysNumberConfigController {
                                                                                  .build())) {
                             throw new ControllerException(RestResponse.HttpCode.ERR_CREATE,"已存在"+sysNumberConfig.getNumberTypeName(sysNumberConfig.getNumberType())+"号码配置规则！");
                         }else {
-                            if(!"".equals(sysNumberConfig.getExamineTypeID())) {
+                            if(sysNumberConfig.getExamineTypeID() != null && !"".equals(sysNumberConfig.getExamineTypeID())) {
                                 sysNumberConfig.setExamineType(sysExamineTypeService.selectByPrimaryKey(sysNumberConfig.getExamineTypeID())
                                         .getExamineType());
                             }
