@@ -141,7 +141,7 @@ public class SysReportPostController {
 					Pager pager = Pager.create(page, pageSize);
 					String hospID = StringUtil.isValid(hospitalID) ? hospitalID : user.getHospitalID();
 					int outCount = 0;
-					if (count == -1) {
+					if (count == -1 || pageType != null) {
 						outCount = sysReportPostService.getSysReportPostCount(MapBuilder.with("systemID", systemID)
 								.and("hospitalID", hospID).and("userID", user.getId())
 								.and("postBelong", postBelong == -1 ? null : postBelong)
@@ -152,8 +152,8 @@ public class SysReportPostController {
 					List<SysReportPost> lists = sysReportPostService.loadSysReportPost(MapBuilder.with("systemID", systemID)
 							.and("hospitalID", hospID).and("userID", user.getId())
 							.and("postBelong", postBelong == -1 ? null : postBelong)
-							.and("deleteFlag", Constants.DELETED_NO).and("skip", pager.getSkip())
-							.and("limit", pager.getLimit()).build());
+							.and("deleteFlag", Constants.DELETED_NO).and("skip", pageType != null ? 0 : pager.getSkip())
+							.and("limit", pageType != null ? outCount : pager.getLimit()).build());
 					List<SysReportPostVo> resultList = Lists.newArrayList();
 					for (int i = 0; i < lists.size(); i++) {
 						SysReportPost sysReportPost = lists.get(i);
@@ -171,6 +171,12 @@ public class SysReportPostController {
 								resultList.add(sysReportPostVo);
 							}
 						}
+					}
+					if (pageType != null) {
+						outCount = resultList.size();
+						int from = Math.min(pager.getSkip(), outCount);
+						int to = Math.min(from + pager.getLimit(), outCount);
+						resultList = Lists.newArrayList(resultList.subList(from, to));
 					}
 					return MapBuilder.responseData(outCount, resultList).build();
 				});
