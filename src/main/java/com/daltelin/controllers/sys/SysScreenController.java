@@ -91,7 +91,7 @@ public class SysScreenController {
      */
     @RequestMapping(value = "/getScreenSettingByNo", method = RequestMethod.GET)
     public RestResponse<SysScreenInfo> getScreenSettingByNo(@RequestParam("screenNo") String screenNo,
-                                                            @RequestParam("deviceID") String deviceID) {
+                                                            @RequestParam(value = "deviceID", required = false) String deviceID) {
         return ResponseBuilder.create()
                 .defaultError(RestResponse.HttpCode.ERR_CREATE, "获取失败！")
                 .buildResponse(() -> {
@@ -206,10 +206,10 @@ public class SysScreenController {
                         throw new Exception("不存在相应院区信息!");
                     }
 
-                    Map<String, Object> paramMap = MapBuilder.with("examineRooms", examineRooms.size() == 0 ? null : examineRooms)
-                            .and("examineTypes", examineTypes.size() == 0 ? null : examineTypes)
-                            .and("examineItems", examineItems.size() == 0 ? null : examineItems)
-                            .and("stayInsus", stayInsus.size() == 0 ? null : stayInsus)
+                    Map<String, Object> paramMap = MapBuilder.with("examineRooms", examineRooms == null || examineRooms.size() == 0 ? null : examineRooms)
+                            .and("examineTypes", examineTypes == null || examineTypes.size() == 0 ? null : examineTypes)
+                            .and("examineItems", examineItems == null || examineItems.size() == 0 ? null : examineItems)
+                            .and("stayInsus", stayInsus == null || stayInsus.size() == 0 ? null : stayInsus)
                             .and("hospitalID", baseHospital.getId())
                             .and("mergeFlag", mergeFlag)
                             .and("ignoreHaveCall", ignoreHaveCall)
