@@ -152,7 +152,8 @@ public class SysStayInsuController {
                         outCount =sysStayInsuService.getSysStayInsuCount(MapBuilder
                                 .with("systemID",systemID)
                                 .and("hospitalID", hospID)
-                                .and("deleteFlag",Constants.DELETED_NO)
+                                .and("deleteFlag",deleteFlag==Constants.DELETED_NO? deleteFlag:null)
+                                .and("state",Constants.STATUS_ENABLE)
                                 .build());
                     }else {
                         outCount =count;
