@@ -56,6 +56,8 @@ public class SysTranHospitalController {
                     BaseUserInfo user = sysUserInfoService.getSysUserByParams(MapBuilder
                             .<String, Object>with("id", userInfoID)
                             .build());
+                    if (user == null)
+                        throw new ControllerException(RestResponse.HttpCode.ERR_CREATE, "用户不存在!");
 
                     SysTranHospital sysTranHospital = new SysTranHospital();
                     sysTranHospital.setTurnInHospitalID(turnInHospitalID);
