@@ -155,6 +155,7 @@ public class SysUserInfoController {
 				outCount = sysUserInfoService.getSysUserInfos(MapBuilder.with("systemID", systemID)
 								.and("hospitalID", hospitalID).and("departmentID", departmentID)
 								.and("fullName", fullName).and("studentFlag", studentFlag == -1 ? null : studentFlag)
+								.and("state", studentFlag == -1 ? null : STATUS_ENABLE)
 								.and("deleteFlag", DELETED_NO).build()).size();
 			} else {
 				outCount = count;
@@ -251,6 +252,9 @@ public class SysUserInfoController {
 		return create().defaultError(ERR_VALIDATE, "重置失败！")
 				.buildResponseNoData(() -> {
 					SysUserInfoVo user = sysUserInfoService.getSysUserById(id);
+					if (user == null) {
+						throw new ControllerException("用户不存在!");
+					}
 					user.setPassword(passwordEncoder.encode("88888888"));
 					sysUserInfoService.updateUserInfoPassword(user);
 				});
@@ -330,7 +334,7 @@ public class SysUserInfoController {
 			int outCount = 0;
 			if (count == -1) {
 				outCount = sysUserInfoService.getSysUserInfoList(MapBuilder.with("systemID", systemID)
-								.and("hospitalID", HospitalID).and("dataDicID", dataDicID).and("deleteFlag", Constants.DELETED_NO)
+								.and("hospitalID", HospitalID).and("dataDicID", dataDicID).and("deleteFlag", deleteFlag==Constants.DELETED_NO?deleteFlag:null)
 								.and("state", Constants.STATUS_ENABLE).build()).size();
 			} else {
 				outCount = count;
@@ -430,8 +434,8 @@ public class SysUserInfoController {
 			logger.info("上传文件格式不正确");
 		}
 		List<SysUserInfoVo> list=new ArrayList<SysUserInfoVo>();
-		InputStream inputStream = multipartFile.getInputStream();
-		Workbook wb = WorkbookFactory.create(inputStream);
+		try (InputStream inputStream = multipartFile.getInputStream();
+				Workbook wb = WorkbookFactory.create(inputStream)) {
 		Sheet sheet = wb.getSheetAt(0);
 		int rows = sheet.getPhysicalNumberOfRows();
 		SysUserInfoVo sysUserInfoVo = null;
@@ -439,16 +443,19 @@ public class SysUserInfoController {
 			sysUserInfoVo = new SysUserInfoVo();
 	
 			Row row = sheet.getRow(j);
+			if (row == null) {
+				continue;
+			}
 		    
 			
 			System.out.println("row="+row+"++++++++++++++++++++++++++++++++++++++++++");
-			String hospitalName = row.getCell(0).getStringCellValue(); 
+			String hospitalName = row.getCell(0, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).getStringCellValue(); 
 			
-			String loginName = row.getCell(1).getStringCellValue();
-			String doctorName = row.getCell(2).getStringCellValue(); 
-			row.getCell(3).setCellType(CellType.STRING);
+			String loginName = row.getCell(1, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).getStringCellValue();
+			String doctorName = row.getCell(2, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).getStringCellValue(); 
+			row.getCell(3, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).setCellType(CellType.STRING);
 			String phone = row.getCell(3).getStringCellValue();
-			String sex = row.getCell(4).getStringCellValue();
+			String sex = row.getCell(4, Row.MissingCellPolicy.CREATE_NULL_AS_BLANK).getStringCellValue();
 			BaseHospital baseHospital = BaseHospitalUtil.matchHospitalName(hospitalName);
 			if(baseHospital==null){
 				logger.info(hospitalName+"不存在！");
@@ -506,6 +513,7 @@ public class SysUserInfoController {
 			sysUserInfoVo.setForeverState(INT_ONE);
 			sysUserInfoVo.setId(StringUtil.generationUUID());
 			list.add(sysUserInfoVo);
+		}
 		}
 		sysUserInfoService.uploadSysUserInfo(list);
 		System.out.println("总条数="+list.size());
