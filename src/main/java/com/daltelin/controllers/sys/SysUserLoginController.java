@@ -205,6 +205,7 @@ public class SysUserLoginController {
         if(session == null) {
         	request.getSession();
         }
+		request.changeSessionId();
 
 		session.setMaxInactiveInterval(365 * 24 * 60 * 60);//设置超时时间 1年
 		RedisUtil.set("spring:session:log:"+ session.getId(), Lists.newArrayList(username));
