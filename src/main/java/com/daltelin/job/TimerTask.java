@@ -364,6 +364,7 @@ public class TimerTask {
 				// Per the comment above, type -1 asks for JPEG output, and the returned list holds
 				// the file paths.
 				List<String> jpegPaths=risStudyProcessService.printOrPreviewRisStudyProcessCase(map);  //返回Jpeg路径
+				r.setExamineProcessFlag(0);
 				for(String jpegPath:jpegPaths){
 					if(StringUtils.isNotBlank(jpegPath)){
 						jpegPath = HttpClientUtil.uploadFileWithHttpMime(FILE_URL + "upload", jpegPath);
@@ -372,18 +373,18 @@ public class TimerTask {
 					}else{
 						r.setExamineProcessFlag(0);
 					}
-					RisImageManager risImageManager = risImageManagerService.getTheNewImageInfo(r.getExamineID());
-					if (risImageManager == null){
-						r.setExamineImageFlag(0);
-					}else {
-						r.setExamineImageFlag(1);
-					}
-					r.setHospitalName(BaseHospitalUtil.getHospitalNameByID(r.getHospitalName()));
-					HttpClientUtil.doPost(FUSE_URL+"fuse/addStudyInfo", JSONObject.toJSON(r).toString(), "UTF-8");
-					// Marked as sent only after the post returns, so an item whose post throws
-					// stays pending for the next run.
-					risStudyProcessService.updateFuseStudyInfoList(r.getExamineID());
 				}
+				RisImageManager risImageManager = risImageManagerService.getTheNewImageInfo(r.getExamineID());
+				if (risImageManager == null){
+					r.setExamineImageFlag(0);
+				}else {
+					r.setExamineImageFlag(1);
+				}
+				r.setHospitalName(BaseHospitalUtil.getHospitalNameByID(r.getHospitalName()));
+				HttpClientUtil.doPost(FUSE_URL+"fuse/addStudyInfo", JSONObject.toJSON(r).toString(), "UTF-8");
+				// Marked as sent only after the post returns, so an item whose post throws
+				// stays pending for the next run.
+				risStudyProcessService.updateFuseStudyInfoList(r.getExamineID());
 			} catch (Exception e) {
 				logger.info("推送到融合平台发生异常：",e);
 			}
