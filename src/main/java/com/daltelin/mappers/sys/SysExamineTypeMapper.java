@@ -18,11 +18,10 @@ public interface SysExamineTypeMapper {
     int getListCount(Map<String, Object> params);
 
     /**
-     * Looks at every row, deleted ones included. On an empty table MAX gives NULL, which MyBatis
-     * cannot return as the primitive int, so it raises an error.
+     * Looks at every row, deleted ones included. On an empty table MAX gives NULL.
      */
     @Select("SELECT MAX(Sort)+1 FROM sys_examine_type")
-    int getSort();
+    Integer getSort();
 
     int deleteByPrimaryKey(String id);
 

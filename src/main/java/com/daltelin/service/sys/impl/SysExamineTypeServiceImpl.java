@@ -39,7 +39,8 @@ public class SysExamineTypeServiceImpl  implements SysExamineTypeService {
 
     @Override
     public int getSort() {
-        return sysExamineTypeMapper.getSort();
+        Integer sort = sysExamineTypeMapper.getSort();
+        return sort == null ? 1 : sort;
     }
 
     @Override
