@@ -39,10 +39,11 @@ public class BaseReportInfo implements Serializable {
     }
 
     /**
-     * Does not chain to this(), so isOutSidePersonal stays null here rather than 1. stayInsu,
+     * Chains to this(), so isOutSidePersonal starts at 1 here. stayInsu,
      * examineItem, examineType and partName are also left null.
      */
     public BaseReportInfo(String examineID, String hospitalID, int workState, String writeDoctorID, String auditDoctorID) {
+        this();
         this.hospitalID = hospitalID;
         this.examineID = examineID;
         this.workState = workState;
@@ -131,7 +132,7 @@ public class BaseReportInfo implements Serializable {
     }
 
     /**
-     * Returns null for objects built with the five-argument constructor, and unboxing that to int
+     * Returns null only if it was set to null, and unboxing that to int
      * throws NullPointerException.
      */
     public Integer getIsOutSidePersonal() {
