@@ -30,8 +30,8 @@ public class ConvertUtil {
             // If the error header is absent, the text "null" is appended.
             result.append("Error description:").append((Object) response.getHeaders().get("X-Ca-Error-Message")).append("\n").append("\n");
         }
-        // Expects a non-null body.
-        result.append("ResultBody:").append("\n").append(new String(response.getBody(), SdkConstant.CLOUDAPI_ENCODING));
+        // A missing body is rendered as empty text.
+        result.append("ResultBody:").append("\n").append(null == response.getBody() ? "" : new String(response.getBody(), SdkConstant.CLOUDAPI_ENCODING));
         return result.toString();
     }
 }
