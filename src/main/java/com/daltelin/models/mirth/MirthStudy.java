@@ -457,15 +457,16 @@ public class MirthStudy implements Serializable {
 
 	/**
 	 * Stores the flag and also rewrites chargeFlagStr, so this setter overrides any label set
-	 * earlier through setChargeFlagStr. Callers must pass a non-null value, because the comparison
-	 * unboxes the Integer. With null the field is assigned and then NullPointerException is
-	 * thrown, leaving the label unchanged.
+	 * earlier through setChargeFlagStr. With null the field is assigned and the label is cleared
+	 * to null.
 	 */
 	public void setChargeFlag(Integer chargeFlag) {
 		this.chargeFlag = chargeFlag;
 		// Only exactly 0 maps to the not-charged label. Every other value, including negatives and
 		// 2, maps to the charged label.
-		if (chargeFlag == 0){
+		if (chargeFlag == null) {
+			this.chargeFlagStr = null;
+		} else if (chargeFlag == 0){
 			this.chargeFlagStr = "未收费";
 		}else {
 			this.chargeFlagStr = "已收费";
