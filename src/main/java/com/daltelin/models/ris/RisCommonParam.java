@@ -153,14 +153,14 @@ public class RisCommonParam implements Serializable {
     }
 
     /**
-     * Depends only on pageSize and startPage, never on page: pageSize 20 gives 20 with startPage 0
-     * and 40 with startPage 1. Null when pageSize is unset.
+     * Depends only on pageSize, never on page or startPage: pageSize 20 gives 20 with startPage 0
+     * and 20 with startPage 1. Null when pageSize is unset.
      */
     public Integer getLimit() {
         if (pageSize == null) {
             return null;
         } else {
-            return (1 + startPage) * pageSize;
+            return pageSize;
         }
     }
 
