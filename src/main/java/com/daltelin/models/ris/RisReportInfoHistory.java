@@ -57,6 +57,7 @@ public class RisReportInfoHistory implements Serializable{
 		this();
 		this.examineID = examineID;
 		this.workState = workState;
+		this.state = WorkState.getName(workState);
 	}
 
 	public String getId() {
