@@ -297,12 +297,16 @@ public class RisScanInfo {
         InputStream inStream = conn.getInputStream();
         // 缓冲数据
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-        byte[] buf = new byte[1024];
-        int len = 0;
-        while ((len = inStream.read(buf)) != -1) {
-            outStream.write(buf, 0, len);
+        try {
+            byte[] buf = new byte[1024];
+            int len = 0;
+            while ((len = inStream.read(buf)) != -1) {
+                outStream.write(buf, 0, len);
+            }
+        } finally {
+            inStream.close();
+            conn.disconnect();
         }
-        inStream.close();
         outStream.close();
 
         // The folder comes from printType, not rbType, and there is never a createDate subfolder
