@@ -52,7 +52,8 @@ public class RisTrackInfo implements Serializable {
 	public void setTrackItem(String trackItem) {
 		this.trackItem = trackItem;
 		if (trackItem != null) {
-			this.trackItemList = new ArrayList<>(Arrays.asList(trackItem.split("\\^")));
+			this.trackItemList = trackItem.isEmpty() ? new ArrayList<>()
+					: new ArrayList<>(Arrays.asList(trackItem.split("\\^")));
 		}
 	}
 
