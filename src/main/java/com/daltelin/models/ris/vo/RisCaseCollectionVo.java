@@ -126,14 +126,14 @@ public class RisCaseCollectionVo implements Serializable{
     }
 
     /**
-     * Built on each call. A null age gives "" whatever the unit. Otherwise ageUnit is appended as
-     * it is, e.g. age 3 with ageUnit "M" gives "3M".
+     * Built on each call. A null age gives "" whatever the unit. Otherwise ageUnit, if set, is
+     * appended as it is, e.g. age 3 with ageUnit "M" gives "3M".
      */
     public String getAgeStr() {
         if (age == null){
             return "";
         }
-        return age + ageUnit;
+        return age + (ageUnit == null ? "" : ageUnit);
     }
 
     public void setAgeStr(String ageStr) {
