@@ -51,6 +51,9 @@ public class RisTrackDetailVo extends RisTrackDetail {
 	 */
 	public void setTrackItemList(List<String> trackItemList) {
 		this.trackItemList = trackItemList;
+		if (trackItemList == null) {
+			return;
+		}
 		String trackItem = new String();
 		for (int i = 0; i < trackItemList.size(); i++) {
 			String s = trackItemList.get(i);
@@ -67,14 +70,14 @@ public class RisTrackDetailVo extends RisTrackDetail {
 
 	/**
 	 * Splits on "^" to refill trackItemList; null leaves the list as it was. Trailing empty items
-	 * are dropped, so "a^b^" gives [a, b].
+	 * are dropped, so "a^b^" gives [a, b], and "" gives [].
 	 */
 	public void setTrackItem(String trackItem) {
 		this.trackItem = trackItem;
 		if (trackItem != null) {
 			List<String> list = Lists.newArrayList();
 			// The caret is escaped because split takes a regex.
-			String[] arr = trackItem.split("\\^");
+			String[] arr = trackItem.isEmpty() ? new String[0] : trackItem.split("\\^");
 			for (int j = 0; j < arr.length; j++) {
 				String item = arr[j];
 				list.add(item);
