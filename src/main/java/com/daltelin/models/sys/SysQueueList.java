@@ -268,8 +268,8 @@ public class SysQueueList extends SysBaseModel {
 	 */
 	public void setAllocateStartTime(String allocateStartTime) {
 		// Uses the same trim and seconds cut as setmStartTime, so "07:15:00" becomes "07:15".
-		allocateStartTime=allocateStartTime.trim();
-		if(allocateStartTime!="" && allocateStartTime.length()>5) {
+		if(allocateStartTime!=null) allocateStartTime=allocateStartTime.trim();
+		if(allocateStartTime!=null && allocateStartTime.length()>5) {
 			allocateStartTime=allocateStartTime.substring(0, allocateStartTime.lastIndexOf(":"));
 			this.allocateStartTime=allocateStartTime;
 		}else {
@@ -287,7 +287,7 @@ public class SysQueueList extends SysBaseModel {
 	public void setAllocateEndTime(String allocateEndTime) {
 		// Trims and cuts the seconds like the other time setters; values of five characters or
 		// fewer are kept as given.
-		allocateEndTime=allocateEndTime.trim();
+		if(allocateEndTime!=null) allocateEndTime=allocateEndTime.trim();
 		if(allocateEndTime!=null && allocateEndTime.length()>5) {
 			allocateEndTime=allocateEndTime.substring(0, allocateEndTime.lastIndexOf(":"));
 			this.allocateEndTime=allocateEndTime;
