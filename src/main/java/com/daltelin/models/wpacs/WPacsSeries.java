@@ -29,8 +29,7 @@ public class WPacsSeries implements Serializable {
      * 将序列对象转为insert sql
      */
     public static String insert(WPacsSeries wPacsSeries) {
-        // stuDate and imgCount are not written. A null field is written as the text 'null',
-        // because quote passes null through and string concatenation prints it.
+        // stuDate and imgCount are not written. A null field is written as an empty string.
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("Insert into series(srsUID,srsID,srsDesc,modality,stuUID) ").append("values( '");
         stringBuilder.append(quote(wPacsSeries.getSrsUID()) + "','");
@@ -57,8 +56,8 @@ public class WPacsSeries implements Serializable {
         // "srsID='3',modality='CT'," ends as "modality='CT'".
         if (stringBuilder.charAt(stringBuilder.length() - 1) == ',')
             stringBuilder.setLength(stringBuilder.length() - 1);
-        // Rows are matched by stuUID, so every series of that study changes, not just one srsUID.
-        stringBuilder.append(" where stuUID='").append(quote(wPacsSeries.getStuUID()) + "'");
+        // Rows are matched by srsUID, so only this series changes.
+        stringBuilder.append(" where srsUID='").append(quote(wPacsSeries.getSrsUID()) + "'");
         return stringBuilder.toString();
     }
 
@@ -71,8 +70,7 @@ public class WPacsSeries implements Serializable {
      * 转义单引号，用于拼接到sql字符串字面量中
      */
     private static String quote(String value) {
-        // Doubles single quotes so O'Brien becomes O''Brien inside a literal. Null is returned
-        // unchanged.
-        return value == null ? null : value.replace("'", "''");
+        // Doubles single quotes so O'Brien becomes O''Brien inside a literal. Null becomes "".
+        return value == null ? "" : value.replace("'", "''");
     }
 }
