@@ -27,7 +27,7 @@ public class WPacsStudys implements Serializable {
 
     // Doubles single quotes so a value cannot end its SQL string literal
     private static String escape(String value){
-        return value == null ? null : value.replace("'", "''");
+        return value == null ? "" : value.replace("'", "''");
     }
 
     public static String insert(WPacsStudys pacsStudys){
