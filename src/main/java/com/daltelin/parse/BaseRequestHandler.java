@@ -8,8 +8,8 @@ import javax.servlet.http.HttpServletResponse;
 
 public abstract class BaseRequestHandler<V extends DjpacsVerify, C> implements RequestHandler {
 
-	private String webrisId = "YOUR_WEBRIS_ID";
-	private String webrisKey = "YOUR_WEBRIS_KEY";
+	private String webrisId = System.getenv().getOrDefault("WEBRIS_ID", "YOUR_WEBRIS_ID");
+	private String webrisKey = System.getenv().getOrDefault("WEBRIS_KEY", "YOUR_WEBRIS_KEY");
 
 	private Class<V> classOfV;
 	private Class<C> classOfC;
