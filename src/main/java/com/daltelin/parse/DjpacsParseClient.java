@@ -12,9 +12,9 @@ import java.util.List;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicNameValuePair;
 import org.springframework.stereotype.Component;
@@ -26,24 +26,25 @@ public class DjpacsParseClient {
 	private String parseVerifyString;
 
 	public <T> T execute(String action, Object object, Class<T> responseClass, String serverUrl) throws IOException {
-		HttpClient httpclient = HttpClients.createDefault();
-		HttpPost httppost = new HttpPost(serverUrl);
-		List<NameValuePair> params = buildParams(action, object);
+		try (CloseableHttpClient httpclient = HttpClients.createDefault()) {
+			HttpPost httppost = new HttpPost(serverUrl);
+			List<NameValuePair> params = buildParams(action, object);
 
-		httppost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
-		HttpResponse response = httpclient.execute(httppost);
-		HttpEntity entity = response.getEntity();
+			httppost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
+			HttpResponse response = httpclient.execute(httppost);
+			HttpEntity entity = response.getEntity();
 
-		try (BufferedReader br = new BufferedReader(new InputStreamReader(entity.getContent()))) {
-			StringBuilder result = new StringBuilder();
-			String line;
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(entity.getContent()))) {
+				StringBuilder result = new StringBuilder();
+				String line;
 
-			while ((line = br.readLine()) != null) {
-				result.append(line);
+				while ((line = br.readLine()) != null) {
+					result.append(line);
+				}
+
+				JSONObject jsonObject = JSON.parseObject(result.toString());
+				return (T) JSONObject.toJavaObject(jsonObject, responseClass);
 			}
-
-			JSONObject jsonObject = JSON.parseObject(result.toString());
-			return (T) JSONObject.toJavaObject(jsonObject, responseClass);
 		}
 	}
 
