@@ -24,6 +24,7 @@ import java.util.stream.Collectors;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.authentication.InternalAuthenticationServiceException;
 import org.springframework.security.core.GrantedAuthority;
 import org.springframework.security.core.authority.SimpleGrantedAuthority;
 import org.springframework.security.core.userdetails.UserDetails;
@@ -79,10 +80,13 @@ public class DjsaasUserDetailsService implements UserDetailsService {
                 user = sysUserInfoService.getSysUserByUsername(des.encrypt(username));
                 if (user == null) {
                     user = sysUserInfoService.getSysUserByOpenId(username, platformId);
-                    userInfo = sysUserInfoService.getSysUserByPlatUser(fields[0], user.getUsername());
+                    if (user != null) {
+                        userInfo = sysUserInfoService.getSysUserByPlatUser(fields[0], user.getUsername());
+                    }
                 }
             } catch (Exception e) {
-                e.printStackTrace();
+                logger.error("Failed to look up user " + username, e);
+                throw new InternalAuthenticationServiceException(e.getMessage(), e);
             }
 
             if (user == null) {
