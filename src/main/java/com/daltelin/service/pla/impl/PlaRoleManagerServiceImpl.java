@@ -48,8 +48,11 @@ public class PlaRoleManagerServiceImpl implements PlaRoleManagerService {
 	@Override
 	@Transactional
 	public void insert(PlaRoleManagerVo plaRoleManager) {
-		// Unlike update, insert has no guard, so a null selection fails inside getParentMenu.
+		// A null selection is treated as an empty one.
 		List<String> selectMenu = plaRoleManager.getSelectMenu();
+		if(selectMenu == null){
+			selectMenu = Lists.newArrayList();
+		}
 		List<PlaMenuManager> plaMenuManager = plaMenuManagerService.query(plaRoleManager.getSystemID(), null, null);
 		// Expands the selection with every ancestor, so a child menu is never granted without its
 		// parents. This also changes the caller's list.
