@@ -239,10 +239,10 @@ public class QualityControlServiceImpl implements QualityControlService {
                         // The breakdown runs only when at least one stat item exists. Otherwise
                         // em.setData is skipped and em keeps the child list the reduce left.
                         if (statItem != null && statItem.length > 0) {
-                            // This groups by getExamineType, not getExamineTypeNotNull. If any row
-                            // returns null here, groupingBy throws NullPointerException.
+                            // This groups by getExamineTypeNotNull, because groupingBy rejects a
+                            // null key.
                             em.getData().stream()
-                                    .collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                    .collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                     .forEach((examineType, listByExamineType) -> {
                                         RisExpenseManager em2 = new RisExpenseManager();
                                         em2 = listByExamineType.stream().reduce(em2, (u, t) -> u.sum(t), (u, t) -> u);
@@ -262,7 +262,7 @@ public class QualityControlServiceImpl implements QualityControlService {
                 .build();
         // Each stat item name is also added as a key that maps to itself. A name equal to "ls" or
         // "item" replaces that entry.
-        for (int i = 0; i < statItem.length; i++) {
+        for (int i = 0; statItem != null && i < statItem.length; i++) {
             String str = statItem[i];
             map.put(str.toString(), str);
         }
@@ -326,7 +326,7 @@ public class QualityControlServiceImpl implements QualityControlService {
         Map<String, Object> map = MapBuilder.with("ls", list)
                 .and("item",statItem == null ? 0 : statItem.length)
                 .build();
-        for (int i = 0; i < statItem.length; i++) {
+        for (int i = 0; statItem != null && i < statItem.length; i++) {
             String str = statItem[i];
             map.put(str.toString(), str);
         }
@@ -378,7 +378,7 @@ public class QualityControlServiceImpl implements QualityControlService {
                         // labelled above.
                         if (statItem != null && statItem.length > 1) {
                             em.getData().stream()
-                                    .collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                    .collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                     .forEach((examineType, listByExamineType) -> {
                                         RisExpenseManager em2 = new RisExpenseManager();
                                         em2 = listByExamineType.stream().reduce(em2, (u, t) -> u.sum(t), (u, t) -> u);
@@ -402,7 +402,7 @@ public class QualityControlServiceImpl implements QualityControlService {
                 .and("item",statItem == null ? 0 : statItem.length)
                 .build();
         // Here each stat item name maps to 0, not to itself as in the other two exports.
-        for (int i = 0; i < statItem.length; i++) {
+        for (int i = 0; statItem != null && i < statItem.length; i++) {
             String str = statItem[i];
             map.put(str, 0);
         }
