@@ -165,10 +165,10 @@ public class RisConAgentUsedServiceImpl implements RisConAgentUsedService {
         // from the list built above, in the same transaction.
         conAgentUsedMapper.deleteRisContrastAgentParam(id);
  
-        // Looked up by the same system, hospital and name key that updateConAgentName uses when it
-        // creates the agent.
+        // Found or created by updateConAgentName, by the same system, hospital and name key it
+        // uses for the parameter rows.
         SysContrastAgentInfo sysContrastAgentInfo =
-            sysContrastAgentService.getSysContrastAgentInfoByInfo(contrastParamVo.getSystemID(), contrastParamVo.getHospitalID(), null, contrastParamVo.getConAgentName());
+            this.updateConAgentName(contrastParamVo, Constants.IS_DEFAULT_NO);
             
         conAgentUsedVo.setConAgentID(sysContrastAgentInfo.getId());
         // Chooses insert or update by whether a record with a parameter list already exists for
