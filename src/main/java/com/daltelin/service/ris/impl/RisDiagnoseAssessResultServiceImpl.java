@@ -66,7 +66,7 @@ public class RisDiagnoseAssessResultServiceImpl implements RisDiagnoseAssessResu
         // Rebuilds the detail map grouped by score template ID. The template ID list follows the
         // grouping map's iteration order. The norm ID list keeps detail order, including
         // duplicates.
-        if (StringUtil.isValid(vo.getId())){
+        if (vo!=null && StringUtil.isValid(vo.getId())){
             List<RisAssessDetail> details=risAssesserService.getRisAssessDetails(vo.getId());
             Map<String, List<RisAssessDetail>> detail= Maps.newHashMap();
              List<String> qcScoreTemplateIDs= Lists.newArrayList();
