@@ -382,14 +382,10 @@ public class RisExamRoomForShootServiceImpl implements RisExamRoomForShootServic
 		if(StringUtils.isBlank(mirthURL)) {
 			throw new ControllerException("Mirth平台的IP和端口未设置！");
 		}
-		// The Mirth call is sent before the work state is read, so the screen is called even for a
-		// study already in progress. The state check only decides whether the study is set to
-		// WAITING_SHOOT with haveCall 1. Every exception in this block, including that check's
-		// ControllerException, is logged and not rethrown. The caller returns normally and the
-		// transaction is not rolled back by it.
+		// The work state is checked before the Mirth call, so a study already in progress is not
+		// called. A ControllerException from this block is passed on; any other exception is
+		// logged and rethrown as a ControllerException, so the transaction is rolled back.
 		try {
-			Map<String, Object> resultMap = MirthUtils.getCallForShoot(mirthURL, MapBuilder.with("callScreenVo", callScreenVo).build());
-			logger.info("------------resultMap----------------- "+resultMap.toString());
 			// 更改检查状态为等待检查
 			String examineID=prop.get("examineID").toString();
 			PatientAndRisStudyIVo risStudyInfo = risStudyInfoService.getRisStudyInfo(examineID);// 判断检查在此工作状态
@@ -398,6 +394,8 @@ public class RisExamRoomForShootServiceImpl implements RisExamRoomForShootServic
 					&& (risStudyInfo.getStudy().getWorkState() != WorkState.RESHOOT.getIndex())) {
 				throw new ControllerException("检查已经开始或者已经完成，不需要再次呼叫！");
 			}
+			Map<String, Object> resultMap = MirthUtils.getCallForShoot(mirthURL, MapBuilder.with("callScreenVo", callScreenVo).build());
+			logger.info("------------resultMap----------------- "+resultMap.toString());
 			RisStudyInfoVo risStudyInfoVo=new RisStudyInfoVo();
 			RisStudyInfoEx risStudyInfoEx=new RisStudyInfoEx();
 			risStudyInfoEx.setExamineID(prop.get("examineID").toString());
@@ -407,8 +405,11 @@ public class RisExamRoomForShootServiceImpl implements RisExamRoomForShootServic
 			risStudyInfoVo.setWorkState(WorkState.WAITING_SHOOT.getIndex());
 			
 			risStudyInfoService.updateStudyInfo(risStudyInfoVo);
+		} catch (ControllerException e) {
+			throw e;
 		} catch (Exception e) {
 			logger.info("呼叫检查失败！",e);
+			throw new ControllerException("呼叫检查失败！");
 		}
 	}
 
@@ -429,10 +430,10 @@ public class RisExamRoomForShootServiceImpl implements RisExamRoomForShootServic
 
 		// 【1】 费用同步开启时收取服务费
 		String paySynchronize=sysDepParaService.getValueByParaCode(SystemDepParam.PAYSYNCHRONIZE.getCode(), hospitalID, departmentID, SystemID.RIS.name());
-		// A missing PAYSYNCHRONIZE value throws NullPointerException. The fee is charged before
+		// A missing PAYSYNCHRONIZE value means no fee is charged. The fee is charged before
 		// the shoot lock is checked, so a locked study throws after it. The rollback then covers
 		// only what the fee call wrote inside this transaction.
-		if(paySynchronize.equals("1")) {
+		if("1".equals(paySynchronize)) {
 			risPayOrderService.payServiceFee(examineID, fullname);
 		}
 		
@@ -464,13 +465,15 @@ public class RisExamRoomForShootServiceImpl implements RisExamRoomForShootServic
 				departmentID, SystemID.RIS.dirName(), userID, fullname, "检查开始");
 		// 2、将消息推送给队列
 
-		sysRabbitService.examineSender(workStateChangeVo);
+		if (risStudyInfo.getWorkState() < WorkState.QAEND.getIndex()) {
+			sysRabbitService.examineSender(workStateChangeVo);
+		}
 		// 【 5】保存流程 【6】 修改检查工作状态
 		RisStudyInfoVo studyInfoVo = new RisStudyInfoVo();
 		studyInfoVo.setExamineID(examineID);
 		boolean toInsertHistory=false;
-		// At or past QAEND the study's work state is left as is and toInsertHistory is false, yet
-		// the message above already carried the new state.
+		// At or past QAEND the study's work state is left as is and toInsertHistory is false, and
+		// no message was sent above.
 		if (risStudyInfo.getWorkState() < WorkState.QAEND.getIndex()) {
 			toInsertHistory=true;
 			studyInfoVo.setWorkState(workState);
