@@ -348,13 +348,17 @@ public class RisOtherManagerServiceImpl implements RisOtherManagerService {
                         int examineCount = 0;
                         int writeCount = 0;
                         int AuditCount = 0;
-                        // These counters are declared outside the hour loop, so counts accumulate.
-                        // Each bucket holds every match from startH through its own hour. For
-                        // example, 2 registrations at 8 and 3 at 9 show as 2 in "8~9" and 5 in
+                        // These counters are declared outside the hour loop and reset for each
+                        // hour, so each bucket holds only the matches of its own hour. For
+                        // example, 2 registrations at 8 and 3 at 9 show as 2 in "8~9" and 3 in
                         // "9~10".
                         for (int i = startH; i < endH; i++) {
                             String reqDate = i + "~" + (i + 1);
                             String date = i + "";
+                            reqCount = 0;
+                            examineCount = 0;
+                            writeCount = 0;
+                            AuditCount = 0;
 
                             for (RisExpenseManager innerEm : em.getData()) {
                                 if (StringUtil.isValid(innerEm.getReqDate()))
