@@ -23,6 +23,7 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import net.sf.jasperreports.engine.JRException;
 
@@ -104,7 +105,7 @@ public class RisScanInfoServiceImpl implements RisScanInfoService {
 			// parameter.
 			if(data!=null && !data.isEmpty()){
 				RisCountExamineRoomVo risCountExamineRoomVo = data.stream().
-						filter(r -> r.getExamineRoomID().equals(r.getExamineRoomID())).findFirst().orElse(new RisCountExamineRoomVo());
+						filter(r -> Objects.equals(r.getExamineRoom(), vo.getExamineRoom())).findFirst().orElse(new RisCountExamineRoomVo());
 				parameterMap.put("waitExamine", risCountExamineRoomVo.getWaitExamine());
 			}else{
 				parameterMap.put("waitExamine",0);
