@@ -191,6 +191,9 @@ public class RisStudyExaminePartServiceImpl implements RisStudyExaminePartServic
         // 1.获取拆分部位
         RisStudySplitePart risStudySplitePart = risStudySplitePartMapper
                 .getRisStudySplitePartListByID(studySplitePartID);
+        if (risStudySplitePart == null) {
+            throw new ControllerException("拆分部位未读取！");
+        }
 
         // 2.若系统拆分部位存在时，则获取系统部位参数
         if(risStudySplitePart.getSplitePartID() != null) {
