@@ -40,11 +40,10 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
         // Without a DataSource the method only logs and returns an empty list.
         if(dataSource!=null){
             logger.info("查询检查的序列");
-            try{
-                Connection con=dataSource.getConnection();
+            try(Connection con=dataSource.getConnection();
                 // imgCount is counted per series by matching both srsuid and stuuid. The LEFT JOIN
                 // keeps series that have no study row, and their studate is then null.
-                PreparedStatement stm=con.prepareStatement("SELECT ser.*,stu.studate,(SELECT COUNT(1) FROM images img where img.srsuid=ser.srsuid AND img.stuuid=ser.stuuid) as imgCount FROM series ser LEFT JOIN studys stu ON ser.stuuid=stu.stuuid WHERE ser.stuuid=?");
+                PreparedStatement stm=con.prepareStatement("SELECT ser.*,stu.studate,(SELECT COUNT(1) FROM images img where img.srsuid=ser.srsuid AND img.stuuid=ser.stuuid) as imgCount FROM series ser LEFT JOIN studys stu ON ser.stuuid=stu.stuuid WHERE ser.stuuid=?")){
                 stm.setString(1, stuuid);
                 ResultSet resultSet=	stm.executeQuery();
                 while (resultSet.next()) {
@@ -74,10 +73,9 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
     @Override
     public void updateStuuid(String hospitalID, String systemID, List<String> srsUIDList, String stuuid) {
         if(dataSource!=null){
-            try{
-                Connection con=dataSource.getConnection();
+            try(Connection con=dataSource.getConnection();
                 PreparedStatement seriesStm=con.prepareStatement("UPDATE series SET stuuid=? WHERE srsuid=?");
-                PreparedStatement imagesStm=con.prepareStatement("UPDATE images SET stuuid=? WHERE srsuid=?");
+                PreparedStatement imagesStm=con.prepareStatement("UPDATE images SET stuuid=? WHERE srsuid=?")){
                 //更新序列
                 for(String srsuid:srsUIDList){
                     // Both statements are reused, so every parameter is rebound each pass. Under
@@ -124,9 +122,8 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
             List<WPacsImages> list= Lists.newArrayList();
             if(dataSource!=null){
                 logger.info("查询检查的序列");
-                try{
-                    Connection con=dataSource.getConnection();
-                    PreparedStatement stm=con.prepareStatement("SELECT * FROM images WHERE stuuid in ("+placeholders+")");
+                try(Connection con=dataSource.getConnection();
+                    PreparedStatement stm=con.prepareStatement("SELECT * FROM images WHERE stuuid in ("+placeholders+")")){
                     for(int i=0;i<stuUIDList.size();i++){
                         // JDBC parameter indexes start at 1, hence i+1.
                         stm.setString(i+1, stuUIDList.get(i));
@@ -158,9 +155,8 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
         List<WPacsStudys> list= Lists.newArrayList();
         if(dataSource!=null){
             logger.info("查询影像检查的影像数");
-            try{
-                Connection con=dataSource.getConnection();
-                Statement stm=con.createStatement();
+            try(Connection con=dataSource.getConnection();
+                Statement stm=con.createStatement()){
                 // Reads every row of view_study with no filter.
                 ResultSet resultSet=	stm.executeQuery("SELECT stuuid,imgCount,examinedt FROM view_study");
                 while (resultSet.next()) {
