@@ -170,9 +170,9 @@ public class SysConfigTableServiceImpl implements SysConfigTableService{
 		// example when more rows are stored than there are defaults.
 		sysConfigTableMapper.insertConfigTables(diffList);
 		
-		// This returns the built-in defaults, not the stored rows, even when stored rows were
-		// kept.
-		return list;
+		// This returns the stored rows together with any defaults just added, or the built-in
+		// defaults when nothing was stored.
+		return (dataList == null || dataList.size() == 0) ? list : dataList;
 	}
 
 	
@@ -272,6 +272,8 @@ public class SysConfigTableServiceImpl implements SysConfigTableService{
 			list = patientQuery(userID,systemID,tableName);
 		}else if(tableName.equals(TableNameEmum.REPORT_LISTS.getTableName())) {
 			list = reportLists(userID,systemID,tableName);
+		}else if(tableName.equals(TableNameEmum.REPORT_LISTS_INTER.getTableName())) {
+			list = reportListsInter(userID,systemID,tableName);
 		}else if(tableName.equals(TableNameEmum.WAITING_FOR_SHOOT.getTableName())) {
 			list = waitingForShoot(userID,systemID,tableName);
 		}else if(tableName.equals(TableNameEmum.COMPLETE_SHOOT.getTableName())) {
