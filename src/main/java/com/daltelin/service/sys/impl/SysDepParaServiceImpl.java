@@ -72,6 +72,8 @@ public class SysDepParaServiceImpl implements SysDepParaService {
 		}
 		
 		RedisUtil.setNoExpiry("redis_log:"+user.get("username").toString(), Lists.newArrayList(user.get("username"), sysDepPara.getParaName()));
+		// An empty cached map makes getValueByParaCode read from the database until loadList runs again.
+		RedisUtil.setNoExpiry("redis_dep_para:"+sysDepParaValue.getHospitalID()+sysDepParaValue.getDepartmentID(), (Serializable) Maps.<String, Object>newHashMap());
 
 		// Only the first existing row is updated, and only its paraValue is copied from the
 		// argument.
