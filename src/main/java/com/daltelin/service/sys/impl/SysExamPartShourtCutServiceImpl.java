@@ -87,6 +87,9 @@ public class SysExamPartShourtCutServiceImpl implements SysExamPartShourtCutServ
         if (StringUtil.isValid(sysExamPartShourtCut.getPartID())) {
             SysExamineBodyPart sysExamineBodyPart = sysExamineBodyPartMapper
                     .getSysExamineBodyPartByID(sysExamPartShourtCut.getPartID());
+            if (sysExamineBodyPart == null) {
+                throw new ControllerException("检查部位未选取");
+            }
             sysExamPartShourtCut.setPartName(sysExamineBodyPart.getPartName());
         } else {
             throw new ControllerException("检查部位未选取");
@@ -160,6 +163,9 @@ public class SysExamPartShourtCutServiceImpl implements SysExamPartShourtCutServ
         if (StringUtil.isValid(sysExamPartShourtCut.getPartID())) {
             SysExamineBodyPart sysExamineBodyPart = sysExamineBodyPartMapper
                     .getSysExamineBodyPartByID(sysExamPartShourtCut.getPartID());
+            if (sysExamineBodyPart == null) {
+                throw new ControllerException("检查部位未选取");
+            }
             sysExamPartShourtCut.setPartName(sysExamineBodyPart.getPartName());
         } else {
             throw new ControllerException("检查部位未选取");
