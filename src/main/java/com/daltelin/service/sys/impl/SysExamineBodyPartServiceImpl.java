@@ -104,8 +104,8 @@ public class SysExamineBodyPartServiceImpl implements SysExamineBodyPartService 
             sysSplitePartParam.setParamUnit(param.getExamParamUnit());
 
         }
-        // A caller-supplied id is kept. Only null or "" get a generated UUID.
-        if(sysSplitePartParam.getId()==null || "".equals(sysSplitePartParam.getId())){
+        // A caller-supplied id is kept. Only a blank id gets a generated UUID.
+        if(StringUtils.isBlank(sysSplitePartParam.getId())){
             sysSplitePartParam.setId(StringUtil.generationUUID());
         }
         sysExamineBodyPartMapper.addSpliteExamPartParam(sysSplitePartParam);
@@ -169,7 +169,7 @@ public class SysExamineBodyPartServiceImpl implements SysExamineBodyPartService 
             sysSplitePartParam.setParamUnit(param.getExamParamUnit());
 
         }
-        if(sysSplitePartParam.getId()==null || "".equals(sysSplitePartParam.getId())){
+        if(StringUtils.isBlank(sysSplitePartParam.getId())){
             sysSplitePartParam.setId(StringUtil.generationUUID());
         }
         // The id has already been assigned here, so the caller's object keeps it even when this
