@@ -120,8 +120,9 @@ public class SysExamineItemServiceImpl implements SysExamineItemService {
 	public int updateByPrimaryKey(Map<String, Object> user,SysExamineItem record) {
 		RedisUtil.setNoExpiry("redis_log:"+user.get("username").toString(),Lists.newArrayList(user.get("username"),
 				record.getExamineItem()));
-		RedisUtil.setNoExpiry("redis_ExamineItem:"+record.getId(), record);
-		return sysExamineItemMapper.updateByPrimaryKeySelective(record);
+		int result = sysExamineItemMapper.updateByPrimaryKeySelective(record);
+		RedisUtil.del("redis_ExamineItem:"+record.getId());
+		return result;
 	}
 
 	@Override
