@@ -158,7 +158,8 @@ public class SysExamineTypeServiceImpl  implements SysExamineTypeService {
             // Only the argument's systemID is upper-cased, so a match needs the stored systemID to
             // already be upper case. hospitalID and examineType must match exactly. The first
             // match wins, and "" means no match.
-            if (type.getSystemID().equals(systemID.toUpperCase())&&type.getHospitalID().equals(hospitalID)&&type.getExamineType().equals(examineType)){
+            if (type.getSystemID().equals(systemID.toUpperCase())&&type.getHospitalID().equals(hospitalID)&&type.getExamineType().equals(examineType)
+                    && type.getDeleteFlag()==0 && type.getState()==1){
                 return type.getId();
             }
         }
