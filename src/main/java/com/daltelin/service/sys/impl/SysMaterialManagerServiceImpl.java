@@ -11,6 +11,7 @@ import com.daltelin.utils.RedisUtil;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
@@ -97,14 +98,27 @@ public class SysMaterialManagerServiceImpl implements SysMaterialManagerService 
         if (sysMaterialManager == null) {
             throw new ControllerException("耗材不存在！");
         }
-        // The stock is corrected by undoing the old record and then applying the new one, both
-        // against the item named in the new record.
+        // The stock is corrected by undoing the old record on its own item and then applying the
+        // new one against the item named in the new record.
         SysMaterialIO oldMaterialIO = sysMaterialManagerMapper.getSysMateralIO(sysMaterialIO.getId());
         Integer store = sysMaterialManager.getStore() == null ? 0 : sysMaterialManager.getStore();
         Integer count = sysMaterialIO.getCount() == null ? 0 : sysMaterialIO.getCount();
         Integer oldCount = oldMaterialIO.getCount() == null ? 0 : oldMaterialIO.getCount();
         //先回退原有的数量，加上原有的再减去修改后的
         oldCount = oldMaterialIO.getIoType() == 0 ? -oldCount : oldCount;
+        if (!Objects.equals(oldMaterialIO.getMaterialID(), sysMaterialIO.getMaterialID())) {
+            SysMaterialManager oldMaterialManager = sysMaterialManagerMapper.getSysMaterialManager(oldMaterialIO.getMaterialID());
+            if (oldMaterialManager != null) {
+                Integer oldStore = oldMaterialManager.getStore() == null ? 0 : oldMaterialManager.getStore();
+                oldStore += oldCount;
+                if (oldStore < 0) {
+                    throw new ControllerException("库存不足！");
+                }
+                oldMaterialManager.setStore(oldStore);
+                sysMaterialManagerMapper.updateSysMaterialManager(oldMaterialManager);
+            }
+            oldCount = 0;
+        }
         // Example: stock 7 after an old outgoing 3, edited to outgoing 5. oldCount stays 3, so
         // store += -5 + 3 gives 5, the same as 10 - 5.
         if (sysMaterialIO.getIoType() == 0) {
