@@ -90,7 +90,7 @@ public class SysNumberConfigServiceImpl implements SysNumberConfigService {
 	}
 
 	@Override
-	public Map<String, Object> getOneNumberConfig(Map<String, Object> props) {
+	public synchronized Map<String, Object> getOneNumberConfig(Map<String, Object> props) {
 		List<SysNumberConfig> list = sysNumberConfigMapper.getSysNumberConfigs(props);
 		String examineTypeID = (String) props.get("examineTypeID");
 		// numberType must be present as an Integer. A missing key throws NullPointerException on
@@ -109,7 +109,7 @@ public class SysNumberConfigServiceImpl implements SysNumberConfigService {
 			int size = list.size();
 			for (int i = 0; i < size; i++) {
 				String exType = list.get(i).getExamineTypeID();
-				if (exType.equals(examineTypeID)) {
+				if (examineTypeID.equals(exType)) {
 					numConfig = list.get(i);
 					hasType = true;
 					break;
