@@ -120,7 +120,7 @@ public class SysQueueListServiceImpl implements SysQueueListService{
 	@Override
 	public String getSysQueueListID(Map<String, Object> props) {
 		SysQueueList queue=getOneQueueList(props);
-		return queue.getId();
+		return queue==null?null:queue.getId();
 	}
 
 	@Override
@@ -152,8 +152,13 @@ public class SysQueueListServiceImpl implements SysQueueListService{
 		String key="spring:session:queue_number:"+queueTime+queue.getCreateRule()+queue.getId();
 		SysQueueNumber sqn=(SysQueueNumber)RedisUtil.get(key);
 		if(sqn==null){
-			creatOneQueueNumber(queue,queueTime);
-			sqn=(SysQueueNumber)RedisUtil.get(key);
+			synchronized(this){
+				sqn=(SysQueueNumber)RedisUtil.get(key);
+				if(sqn==null){
+					creatOneQueueNumber(queue,queueTime);
+					sqn=(SysQueueNumber)RedisUtil.get(key);
+				}
+			}
 		}			
 		SysPreCreateQueueNO lastNo = new SysPreCreateQueueNO();
 		List<SysPreCreateQueueNO> isReseverNumbers = sqn.getIsReseverNumbers();
