@@ -191,6 +191,7 @@ public class SysRabbitServiceImpl implements SysRabbitService {
 			Statement stm = null;
 			try {
 				con = dataSource.getConnection();
+				con.setAutoCommit(false);
 				stm = con.createStatement();
 				List<String> list = obj.getWpacsSql();
 				for (int i = 0; i < list.size(); i++) {
@@ -198,8 +199,16 @@ public class SysRabbitServiceImpl implements SysRabbitService {
 					int count = stm.executeUpdate(sql);
 					logger.info("executeUpdate: "+count);
 				}
+				con.commit();
 			} catch (SQLException e) {
-				logger.info(e.getMessage(), e);
+				logger.error(e.getMessage(), e);
+				if(con!=null){
+					try {
+						con.rollback();
+					} catch (SQLException ex) {
+						logger.error(ex.getMessage(), ex);
+					}
+				}
 			}finally{
 				if(stm!=null){
 					try {
@@ -210,6 +219,7 @@ public class SysRabbitServiceImpl implements SysRabbitService {
 				}
 				if(con!=null){
 					try {
+						con.setAutoCommit(true);
 						con.close();
 					} catch (SQLException e) {
 						e.printStackTrace();
