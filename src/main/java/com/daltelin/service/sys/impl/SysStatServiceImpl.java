@@ -37,6 +37,7 @@ public class SysStatServiceImpl implements SysStatService {
     private SysStatTotalMapper sysStatTotalMapper;
 
     @Override
+    @Transactional
     public void verificationStatItem(RisExpenseManagerParam expenseManagerParam) {
         // Only enabled rows are read, so a scope whose rows are all disabled looks empty and gets
         // a fresh default set.
@@ -56,6 +57,7 @@ public class SysStatServiceImpl implements SysStatService {
     }
 
     @Override
+    @Transactional
     public Map<String, Object> getStat(Map<String, Object> props) {
         List<SysStatDimension> dimensions = sysStatDimensionMapper.getSysStatDimension(props);
         List<SysStatItem> items = sysStatItemMapper.getSysStatItem(props);
