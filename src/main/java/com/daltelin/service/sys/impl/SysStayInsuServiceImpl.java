@@ -97,7 +97,7 @@ public class SysStayInsuServiceImpl implements SysStayInsuService {
     public void updateByPrimaryKey(SysStayInsu record) {
         sysStayInsuMapper.updateByPrimaryKeySelective(record);
         initStayInsu();
-        RedisUtil.setNoExpiry("redis_stay_insu:" + record.getId(),record);
+        RedisUtil.del("redis_stay_insu:" + record.getId());
     }
     
     @Override
