@@ -120,10 +120,10 @@ public class SysTemplateBindServiceImpl implements SysTemplateBindService {
                     }
                 }
                 final int fspecialFlag = specialFlag;
-                // Filters the full list, not newTemps. Example: A(type X, flag 0), B(X, 2), C(Y,
-                // 2), looking for X, templateType 1, emergency. Filtering by X gives A and B, flag
-                // 2 gives B and C, and X again gives B.
-                list = list.stream().filter(b -> b.getSpecialFlag() == fspecialFlag).collect(Collectors.toList());
+                // Filters newTemps, not the full list. Example: A(type X, flag 0), B(X, 2), C(Y,
+                // 2), looking for X, templateType 1, emergency. Filtering by X gives A and B, and
+                // flag 2 then gives B.
+                list = newTemps.stream().filter(b -> b.getSpecialFlag() == fspecialFlag).collect(Collectors.toList());
                 if (isOneBind(list)) {
                     bindName = list.get(0).getFileID();
                 } else {
