@@ -181,7 +181,7 @@ public class MeetingHttpServiceImpl implements MeetingService {
         // The JSON is passed through a URI template variable rather than concatenated, so
         // RestTemplate encodes its braces and quotes for the query string.
         String url = endpoint + "?data={data}";
-        log.info("url: {}, data: {} ", url, jsonObject);
+        log.info("url: {}, data: {} ", url, withoutPassword(jsonObject));
         ResponseEntity<String> responseAsString = restTemplate.getForEntity(url, String.class, map);
         log.info("url: {}, resp: {}", url, responseAsString);
         jsonObject = JSONObject.parseObject(responseAsString.getBody());
@@ -221,7 +221,7 @@ public class MeetingHttpServiceImpl implements MeetingService {
         Map<String, String> map = Maps.newHashMap();
         map.put("data", jsonObject1.toJSONString());
         String url = endpoint + "?data={data}";
-        log.info("url: {}, data: {} ", url, jsonObject1);
+        log.info("url: {}, data: {} ", url, withoutPassword(jsonObject1));
         ResponseEntity<String> responseAsString = restTemplate.getForEntity(url, String.class, map);
         log.info("url: {}, resp: {}", url, responseAsString);
         JSONObject object = JSONObject.parseObject(responseAsString.getBody());
@@ -236,7 +236,7 @@ public class MeetingHttpServiceImpl implements MeetingService {
         // The "data" entry is overwritten, so the second request carries only the bare delete.
         map.put("data", jsonObject.toJSONString());
         url = endpoint + "?data={data}";
-        log.info("url: {}, data: {} ", url, jsonObject);
+        log.info("url: {}, data: {} ", url, withoutPassword(jsonObject));
         responseAsString = restTemplate.getForEntity(url, String.class, map);
         log.info("url: {}, resp: {}", url, responseAsString);
         object = JSONObject.parseObject(responseAsString.getBody());
@@ -317,7 +317,7 @@ public class MeetingHttpServiceImpl implements MeetingService {
         Map<String, String> map = new HashMap<>();
         map.put("data", jsonObject.toJSONString());
         String url = endpoint + "?data={data}";
-        log.info("url: {}, data: {} ", url, jsonObject);
+        log.info("url: {}, data: {} ", url, withoutPassword(jsonObject));
         ResponseEntity<String> responseAsString = restTemplate.getForEntity(url, String.class, map);
         log.info("url: {}, resp: {}", url, responseAsString);
         JSONObject object = JSONObject.parseObject(responseAsString.getBody());
@@ -408,7 +408,7 @@ public class MeetingHttpServiceImpl implements MeetingService {
         }
         map.put("data", jsonObject.toJSONString());
         url = endpoint + "?data={data}";
-        log.info("url: {}, data: {} ", url, jsonObject);
+        log.info("url: {}, data: {} ", url, withoutPassword(jsonObject));
         responseAsString = restTemplate.getForEntity(url, String.class, map);
         log.info("url: {}, resp: {}", url, responseAsString);
         object = JSONObject.parseObject(responseAsString.getBody());
@@ -448,7 +448,7 @@ public class MeetingHttpServiceImpl implements MeetingService {
         Map<String, String> map = new HashMap<>();
         map.put("data", jsonObject.toJSONString());
         String url = endpoint + "?data={data}";
-        log.info("url: {}, data: {} ", url, jsonObject);
+        log.info("url: {}, data: {} ", url, withoutPassword(jsonObject));
         ResponseEntity<String> responseAsString = restTemplate.getForEntity(url, String.class, map);
         log.info("url: {}, resp: {}", url, responseAsString);
         jsonObject = JSONObject.parseObject(responseAsString.getBody());
@@ -500,7 +500,7 @@ public class MeetingHttpServiceImpl implements MeetingService {
         Map<String, String> map = new HashMap<>();
         map.put("data", jsonObject.toJSONString());
         String url = endpoint + "?data={data}";
-        log.info("url: {}, data: {} ", url, jsonObject);
+        log.info("url: {}, data: {} ", url, withoutPassword(jsonObject));
         ResponseEntity<String> responseAsString = restTemplate.getForEntity(url, String.class, map);
         log.info("url: {}, resp: {}", url, responseAsString);
         jsonObject = JSONObject.parseObject(responseAsString.getBody());
@@ -575,7 +575,7 @@ public class MeetingHttpServiceImpl implements MeetingService {
         Map<String, String> map = new HashMap<>();
         map.put("data", jsonObject.toJSONString());
         String url = endpoint + "?data={data}";
-        log.info("url: {}, data: {} ", url, jsonObject);
+        log.info("url: {}, data: {} ", url, withoutPassword(jsonObject));
         ResponseEntity<String> responseAsString = restTemplate.getForEntity(url, String.class, map);
         log.info("url: {}, resp: {}", url, responseAsString);
         jsonObject = JSONObject.parseObject(responseAsString.getBody());
@@ -627,6 +627,16 @@ public class MeetingHttpServiceImpl implements MeetingService {
     @Override
     public JSONArray listTemplateUser(int roomId, String userId) {
         return null;
+    }
+
+    private String withoutPassword(JSONObject json) {
+        JSONObject copy = JSONObject.parseObject(json.toJSONString());
+        copy.remove("AUTH_PASS");
+        Object body = copy.get("body");
+        if (body instanceof JSONObject) {
+            ((JSONObject) body).remove("AUTH_PASS");
+        }
+        return copy.toJSONString();
     }
 
     private void assertRet(Integer ret, Map<Integer, String> map) {
