@@ -70,6 +70,7 @@ import java.util.Map;
 import javax.annotation.Resource;
 
 import org.apache.commons.collections4.MapUtils;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -77,6 +78,7 @@ import org.springframework.beans.factory.annotation.Value;
 import org.springframework.cloud.context.config.annotation.RefreshScope;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 import top.torbedor.service.RisStudyInfoService;
 import top.torbedor.service.RisStudyProcessService;
@@ -324,6 +326,7 @@ public class SelfClientServiceImpl implements SelfClientService {
                     return Dom4jXMLDocUtils.generateStringXML("1" , "操作成功");
                 } catch (Exception e) {
                     logger.info("请求插入检查信息操作结束,异常信息：" , e);
+                    TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                     return Dom4jXMLDocUtils.generateStringXML("0" , "数据异常，请仔细核查");
                 }
             }
@@ -444,6 +447,7 @@ public class SelfClientServiceImpl implements SelfClientService {
             studyEx  = (RisStudyInfoEx) CommonUtils.mapToObject(map, studyEx);
         } catch (Exception e) {
             logger.info("传参有误." , e);
+            throw new ServiceException("传参有误");
         }
         study.setStudyEx(studyEx);
         vo.setPatient(patient);
@@ -472,9 +476,9 @@ public class SelfClientServiceImpl implements SelfClientService {
                 risStudyInfoService.updateStudyInfo(risStudyInfoVo);
 
                 WorkStateChangeVo workStateChangeVo = new WorkStateChangeVo();
-                workStateChangeVo.setExamineID(examineID);
+                workStateChangeVo.setExamineID(info.getExamineID());
                 workStateChangeVo.setSystemID(SystemID.RIS.name());
-                workStateChangeVo.setWorkState(info.getWorkState());
+                workStateChangeVo.setWorkState(WorkState.DELETE_CHECKED.getIndex());
                 workStateChangeVo.setHospitalID(info.getHospitalID());
                 workStateChangeVo.setUserID("1");
                 workStateChangeVo.setUserName("admin");
@@ -488,6 +492,7 @@ public class SelfClientServiceImpl implements SelfClientService {
             return Dom4jXMLDocUtils.generateStringXML("0" , "查不到值,操作失败！");
         } catch (Exception e) {
             logger.info("删除登记检查信息操作结束,异常信息：" , e);
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
             return Dom4jXMLDocUtils.generateStringXML("0" , "数据异常，请仔细核查");
         }
     }
@@ -522,9 +527,9 @@ public class SelfClientServiceImpl implements SelfClientService {
                 return Dom4jXMLDocUtils.generateStringXML("2" , "暂无相应的检查信息");
             }
             for (RisStudyInfoListVo vo : vos) {
-                examineMessage.append("<ExamineRegister>").append("<HisID>" + vo.getHisID() + "</HisID>")
-                        .append("<HisExamineID>" + vo.getHisExamineID() + "</HisExamineID>")
-                        .append("<ExaminePart>" + vo.getPartName() + "</ExaminePart>")
+                examineMessage.append("<ExamineRegister>").append("<HisID>" + StringEscapeUtils.escapeXml10(vo.getHisID()) + "</HisID>")
+                        .append("<HisExamineID>" + StringEscapeUtils.escapeXml10(vo.getHisExamineID()) + "</HisExamineID>")
+                        .append("<ExaminePart>" + StringEscapeUtils.escapeXml10(vo.getPartName()) + "</ExaminePart>")
                         .append("<ExamineState>" + vo.getWorkState() + "</ExamineState>")
                         .append("</ExamineRegister>");
             }
@@ -574,7 +579,7 @@ public class SelfClientServiceImpl implements SelfClientService {
                         }
                         List<RisReportImage> reportImageList =
                                 risReportImageMapper.getRisReportImageByExamineID(
-                                examineID);
+                                vo.getExamineID());
 
                         int count = reportImageList.size();
                         if (count > 0) {
@@ -644,7 +649,7 @@ public class SelfClientServiceImpl implements SelfClientService {
                                         SystemDepParam.HISAPPLYMETHOD.getCode(), vo.getHospitalID(),
                                         vo.getDepartmentID(), systemID);
                                 if (!"1".equals(hisApplyMethod)) {
-                                    WorkStateChangeVo workStateChangeVo = new WorkStateChangeVo(examineID,
+                                    WorkStateChangeVo workStateChangeVo = new WorkStateChangeVo(vo.getExamineID(),
                                             vo.getWorkState(),
                                             vo.getHospitalID(), vo.getDepartmentID(), SystemID.RIS.dirName(),
                                             vo.getWriteDoctorID(), vo.getWriteDoctor(),
@@ -658,7 +663,8 @@ public class SelfClientServiceImpl implements SelfClientService {
                                 results.add(new ResultObject("1" , "生成成功" , pdfUrl , jpgUrl));
                             }
                         } catch (Exception e) {
-                            throw new ServiceException("生成失败");
+                            logger.info("生成报告文件失败,异常信息：" , e);
+                            results.add(new ResultObject("0" , "生成失败" , "" , ""));
                         }
                     }
                 }
@@ -727,7 +733,7 @@ public class SelfClientServiceImpl implements SelfClientService {
                 "hospitalID") : MapUtils.getString(params, "hospitalId");
         // 检查HIS院区ID
         String hospitalId = this.sysDepParaService.getValueByParaCode(SystemDepParam.QRCODEHOSPITALID.getCode(),
-                MapUtils.getString(params, "hospitalID"), MapUtils.getString(params, "departmentID"), SystemID.RIS.name());
+                hospitalID, MapUtils.getString(params, "departmentID"), SystemID.RIS.name());
         if (StringUtils.isBlank(hospitalId)){
             hospitalId = this.plaHospitalManagerService.getHospitalCode(hospitalID);
         }
