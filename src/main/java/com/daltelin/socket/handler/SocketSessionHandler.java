@@ -140,14 +140,20 @@ public final class SocketSessionHandler {
 
 	public void removeSessionByExamineRoomId(WebSocketSession session) {
 		String examineRoomID = (String) session.getAttributes().get("examineRoomID");
-		sessionsWxzyy.remove(examineRoomID);
+		SocketSessionInfo info = sessionsWxzyy.get(examineRoomID);
+		if (info != null && info.getWebSocketSession() == session) {
+			sessionsWxzyy.remove(examineRoomID, info);
+		}
 	}
 
 	public void removeSessionByUserId(WebSocketSession session) {
 		String userId = (String) session.getAttributes().get("userId");
 		String mac    = (String) session.getAttributes().get("mac");
 		String type   = (String) session.getAttributes().get("type");
-		sessions.remove(userId + mac + type);
+		SocketSessionInfo info = sessions.get(userId + mac + type);
+		if (info != null && info.getWebSocketSession() == session) {
+			sessions.remove(userId + mac + type, info);
+		}
 		logger.info("sessions size()" + sessions.size());
 	}
 
@@ -157,7 +163,10 @@ public final class SocketSessionHandler {
 	public void removeSessionByMac(WebSocketSession session) {
 		String mac    = (String) session.getAttributes().get("mac");
 		String type   = (String) session.getAttributes().get("type");
-		sessionsWpacs.remove(mac + type);
+		SocketSessionInfo info = sessionsWpacs.get(mac + type);
+		if (info != null && info.getWebSocketSession() == session) {
+			sessionsWpacs.remove(mac + type, info);
+		}
 		logger.info("sessions size()" + sessions.size());
 	}
 
