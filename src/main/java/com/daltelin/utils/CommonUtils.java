@@ -41,7 +41,8 @@ public class CommonUtils {
 		if (map == null) {
 			map = Maps.newHashMap();
 		}
-		// Any exception ends the loop silently, returning whatever was collected so far.
+		// A getter that cannot be invoked is skipped; any other exception ends the loop silently,
+		// returning whatever was collected so far.
 		try {
 
 			// Only methods declared on the bean's own class count; inherited getters are skipped.
@@ -53,7 +54,12 @@ public class CommonUtils {
 					// userName.
 					field = field.substring(field.indexOf("get") + 3);
 					field = field.toLowerCase().charAt(0) + field.substring(1);
-					Object value = method.invoke(javaBean, (Object[]) null);
+					Object value;
+					try {
+						value = method.invoke(javaBean, (Object[]) null);
+					} catch (Exception e) {
+						continue;
+					}
 					// Null values and empty strings are left out.
 					if (value != null && !value.equals("")) {
 						map.put((K) field, (V) value);
