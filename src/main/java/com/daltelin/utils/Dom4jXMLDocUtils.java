@@ -475,8 +475,8 @@ public class Dom4jXMLDocUtils {
 		// e runs from just after "e=" to five characters before "key=". key runs from just after
 		// "key=" to nine characters before the end. For example, if "e=" is at 10 and "key=" at
 		// 40, e is substring(12, 35).
-		int eIndex = xml.indexOf("e=");
-		int keyIndex = xml.indexOf("key=");
+		int eIndex = xml == null ? -1 : xml.indexOf("e=");
+		int keyIndex = xml == null ? -1 : xml.indexOf("key=");
 		if (StringUtil.isValid(xml) && eIndex != -1 && keyIndex != -1) {
 			map.put("e", xml.substring(eIndex+2, keyIndex-5));
 			map.put("key", xml.substring(keyIndex+4, xml.length()-9));
