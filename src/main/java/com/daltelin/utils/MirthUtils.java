@@ -127,7 +127,7 @@ public class MirthUtils {
 					study.setAdmitDeptID(element.elementTextTrim("AdmitDeptID"));
 					study.setAdmitDeptName(element.elementTextTrim("AdmitDeptName"));
 					study.setDeptID(element.elementTextTrim("DeptID"));
-					study.setDeptID(element.elementTextTrim("DeptName"));
+					study.setDeptName(element.elementTextTrim("DeptName"));
 					study.setArea(element.elementTextTrim("Area"));
 					study.setBedNo(element.elementTextTrim("BedNO"));
 					study.setHisExamineID(element.elementTextTrim("HisExamineID"));
