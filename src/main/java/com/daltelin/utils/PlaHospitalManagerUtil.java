@@ -44,22 +44,22 @@ public class PlaHospitalManagerUtil {
 	 */
 	public static List<PlaHospitalManagerVo> paging(List<PlaHospitalManagerVo> allList,Map<String,Object>props) {
 		
-		// Both values must be Integer objects in props; null fails on unboxing. limit is used as
-		// an end index: with 10 items, skip 2 and limit 5 give items 2–4. The result is a view
+		// Both values must be Integer objects in props; null fails on unboxing. limit is the
+		// page size: with 10 items, skip 2 and limit 5 give items 2–6. The result is a view
 		// backed by allList.
 		int skip = (int) props.get("skip");//跳跃多少
 		
 		int limit = (int) props.get("limit");//显示多少
 		
-		// skip equal to the size yields an empty view. A skip above limit makes subList throw.
+		// skip equal to the size yields an empty view.
 		if(skip > allList.size()) {
 			return null;
 		}
 		
-		if(limit>allList.size()) {
+		if(limit > allList.size() - skip) {
 			return allList.subList(skip, allList.size());
 		}
-		return allList.subList(skip, limit);
+		return allList.subList(skip, skip + limit);
 			
 	}
 	
