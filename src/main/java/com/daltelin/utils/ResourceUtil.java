@@ -339,6 +339,7 @@ public class ResourceUtil {
                 jasperPrint = JasperFillManager.fillReport(JasperCompileManager.compileReport(jdesign),
                         props, new JREmptyDataSource());
             } catch (JRException e) {
+                IOUtils.closeQuietly(inputStream);
                 throw new ServiceException("处理XML模板失败");
             }
         } else {  //处理旧的jasper 类型的
@@ -350,6 +351,7 @@ public class ResourceUtil {
             try {
                 jasperPrint = JasperFillManager.fillReport(inputStream, props, new JREmptyDataSource());
             } catch (JRException e) {
+                IOUtils.closeQuietly(inputStream);
                 throw new ServiceException("处理jasper模板失败");
             }
         }
@@ -473,13 +475,23 @@ public class ResourceUtil {
                         Float.parseFloat(diagnosisFs.toString()));
             }
             logger.info("编译xml 模板");
-            jasperPrint = JasperFillManager.fillReport(JasperCompileManager.compileReport(jdesign),
-                    props, new JREmptyDataSource());
+            try {
+                jasperPrint = JasperFillManager.fillReport(JasperCompileManager.compileReport(jdesign),
+                        props, new JREmptyDataSource());
+            } catch (JRException e) {
+                IOUtils.closeQuietly(inputStream);
+                throw e;
+            }
         } else {  //处理旧的jasper 类型的
             logger.info("处理 jasper 模板");
             DefaultJasperReportsContext context = DefaultJasperReportsContext.getInstance();
             JRPropertiesUtil.getInstance(context).setProperty("net.sf.jasperreports.xpath.executer.factory", "net.sf.jasperreports.engine.util.xml.JaxenXPathExecuterFactory");
-            jasperPrint = JasperFillManager.fillReport(inputStream, props, new JREmptyDataSource());
+            try {
+                jasperPrint = JasperFillManager.fillReport(inputStream, props, new JREmptyDataSource());
+            } catch (JRException e) {
+                IOUtils.closeQuietly(inputStream);
+                throw e;
+            }
         }
 
         logger.info("关闭 inputStream");
