@@ -42,21 +42,21 @@ public class SysLocalParameterVoXmlUtil {
 			elemXML.append("<StayInsuAutoShow>").append(StringUtil.isValid(stay) ? stay.replace("\\", "") : "").append("</StayInsuAutoShow>");
 		elemXML.append("</RequisitionBill>");
 		elemXML.append("<ExamineBill>");
-			elemXML.append("<Printer>").append(sysLocalParameterVo.getPrinterEB()).append("</Printer>");
+			elemXML.append("<Printer>").append(escapeXml(sysLocalParameterVo.getPrinterEB())).append("</Printer>");
 			elemXML.append("<Copies>").append(sysLocalParameterVo.getCopiesEB()).append("</Copies>");
 			elemXML.append("<PrintExamBill>").append(sysLocalParameterVo.getPrintExamBill()).append("</PrintExamBill>");
 			elemXML.append("<Strategy>").append(sysLocalParameterVo.getStrategy()).append("</Strategy>");
 			elemXML.append("<AutoMake>").append(sysLocalParameterVo.getAutoMake()).append("</AutoMake>");
 		elemXML.append("</ExamineBill>");
 		elemXML.append("<ExamineLabel>");
-			elemXML.append("<Printer>").append(sysLocalParameterVo.getPrinterEL()).append("</Printer>");
+			elemXML.append("<Printer>").append(escapeXml(sysLocalParameterVo.getPrinterEL())).append("</Printer>");
 			elemXML.append("<ImmPrint>").append(sysLocalParameterVo.getImmPrint()).append("</ImmPrint>");
 		elemXML.append("</ExamineLabel>");
 		elemXML.append("<PrecontractBill>");
-			elemXML.append("<Printer>").append(sysLocalParameterVo.getPrinterPB()).append("</Printer>");
+			elemXML.append("<Printer>").append(escapeXml(sysLocalParameterVo.getPrinterPB())).append("</Printer>");
 		elemXML.append("</PrecontractBill>");
 		elemXML.append("<Report>");
-			elemXML.append("<Printer>").append(sysLocalParameterVo.getPrinterR()).append("</Printer>");
+			elemXML.append("<Printer>").append(escapeXml(sysLocalParameterVo.getPrinterR())).append("</Printer>");
 			elemXML.append("<Copies>").append(sysLocalParameterVo.getCopiesR()).append("</Copies>");
 			elemXML.append("<Preview>").append(sysLocalParameterVo.getPreview()).append("</Preview>");
 			elemXML.append("<StayInsuCopiesList>");
@@ -71,7 +71,7 @@ public class SysLocalParameterVoXmlUtil {
 					// No field may itself contain '^', and no list item may contain ','. Example:
 					// "S1^P1^2^a,b^r1^t1".
 					elemXML.append(stayInsuCopiesVo.getStayInsuID()).append("^");
-					elemXML.append(stayInsuCopiesVo.getPrinterSI()).append("^");
+					elemXML.append(escapeXml(stayInsuCopiesVo.getPrinterSI())).append("^");
 					elemXML.append(stayInsuCopiesVo.getCopiesSI()).append("^");
 					elemXML.append(StringUtil.listToString(stayInsuCopiesVo.getStayInsu(), ",")).append("^");
 					elemXML.append(StringUtil.listToString(stayInsuCopiesVo.getReqOffice(), ",")).append("^");
@@ -172,10 +172,10 @@ public class SysLocalParameterVoXmlUtil {
 		sList = Dom4jXMLDocUtils.parsingStringXMLElementList(elemXML, "Report", "StayInsuCopiesList");
 		for (int i = 0; i < sList.size(); i++) {
 			String stayInsuCopies = sList.get(i);
-			// String.split drops trailing empty fields. For example, "S1^P1^2^a^r1^" gives five
-			// parts, so the three lists below stay unset when only the last list was empty. With
+			// The negative limit keeps trailing empty fields. For example, "S1^P1^2^a^r1^" gives
+			// six parts, so the three lists below are set even when the last list was empty. With
 			// fewer than three parts, arr[1] or arr[2] throws and the entry is skipped.
-			String[] arr = stayInsuCopies.split("\\^");
+			String[] arr = stayInsuCopies.split("\\^", -1);
 			StayInsuCopiesVo stayInsuCopiesVo = new StayInsuCopiesVo();
 			try {
 				stayInsuCopiesVo.setStayInsuID(arr[0]);
@@ -210,6 +210,11 @@ public class SysLocalParameterVoXmlUtil {
 		sysLocalParameterVo.setpPMonitor(pPMonitor);
 		
 		return sysLocalParameterVo;
+	}
+
+	private static String escapeXml(Object value) {
+		String s = String.valueOf(value);
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }
