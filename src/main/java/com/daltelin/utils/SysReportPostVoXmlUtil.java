@@ -42,43 +42,43 @@ public class SysReportPostVoXmlUtil {
             hospitalName +=BaseHospitalUtil.getHospitalNameByID(sysReportPostVo.getHospitalIDList().get(i));
         }
         // Drops the leading ^, e.g. "^A^B" becomes "A^B".
-        strXML.append(hospitalName.substring(1));
+        strXML.append(xmlText(hospitalName.substring(1)));
         strXML.append("</HospitalName>");
         strXML.append("<ExamineTypeID>").append("</ExamineTypeID>");
-        strXML.append("<ExamineType>").append(strListToString(sysReportPostVo.getExamineTypes())).append("</ExamineType>");
+        strXML.append("<ExamineType>").append(xmlText(strListToString(sysReportPostVo.getExamineTypes()))).append("</ExamineType>");
         strXML.append("<WorkState>").append(intListToString(sysReportPostVo.getWorkStates())).append("</WorkState>");
         strXML.append("<StayInsuID>").append("</StayInsuID>");
-        strXML.append("<StayInsu>").append(strListToString(sysReportPostVo.getStayInsus())).append("</StayInsu>");
+        strXML.append("<StayInsu>").append(xmlText(strListToString(sysReportPostVo.getStayInsus()))).append("</StayInsu>");
         strXML.append("<ExamineRoomID>").append("</ExamineRoomID>");
         strXML.append("<ExamineRoom>").append("</ExamineRoom>");
-        strXML.append("<DiagGroup>").append(strListToString(sysReportPostVo.getDiagnosisGroups())).append("</DiagGroup>");
+        strXML.append("<DiagGroup>").append(xmlText(strListToString(sysReportPostVo.getDiagnosisGroups()))).append("</DiagGroup>");
         strXML.append("<ExaminePartID>").append("</ExaminePartID>");
-        // StringBuilder writes a null value as the text null. getStrToInteger maps that text back
-        // to null for the flag fields.
-        strXML.append("<ExaminePart>").append(sysReportPostVo.getSubExaminas()).append("</ExaminePart>");
+        // Text fields go through xmlText, which writes null as empty text. StringBuilder writes a
+        // null flag value as the text null. getStrToInteger maps that text back to null for the flag fields.
+        strXML.append("<ExaminePart>").append(xmlText(sysReportPostVo.getSubExaminas())).append("</ExaminePart>");
         strXML.append("<ExaminePartType>").append(sysReportPostVo.getSubExaminaType()).append("</ExaminePartType>");
         strXML.append("<WriteDoctorID>").append("</WriteDoctorID>");
-        strXML.append("<WriteDoctor>").append(sysReportPostVo.getWriteDoctor()).append("</WriteDoctor>");
+        strXML.append("<WriteDoctor>").append(xmlText(sysReportPostVo.getWriteDoctor())).append("</WriteDoctor>");
         strXML.append("<AuditDoctorID>").append("</AuditDoctorID>");
-        strXML.append("<AuditDoctor>").append(sysReportPostVo.getAuditDoctor()).append("</AuditDoctor>");
+        strXML.append("<AuditDoctor>").append(xmlText(sysReportPostVo.getAuditDoctor())).append("</AuditDoctor>");
         strXML.append("<ReviseDoctorID>").append("</ReviseDoctorID>");
-        strXML.append("<ReviseDoctor>").append(sysReportPostVo.getReviseDoctor()).append("</ReviseDoctor>");
+        strXML.append("<ReviseDoctor>").append(xmlText(sysReportPostVo.getReviseDoctor())).append("</ReviseDoctor>");
         strXML.append("<SearchTimeType>").append(sysReportPostVo.getSearchTimeType()).append("</SearchTimeType>");
-        strXML.append("<SearchTimeScope>").append(sysReportPostVo.getSearchTimeScope()).append("</SearchTimeScope>");
+        strXML.append("<SearchTimeScope>").append(xmlText(sysReportPostVo.getSearchTimeScope())).append("</SearchTimeScope>");
         strXML.append("<DefineTime>").append(sysReportPostVo.getDefineTime()).append("</DefineTime>");
-        strXML.append("<StartTime>").append(sysReportPostVo.getStartTime()).append("</StartTime>");
-        strXML.append("<EndTime>").append(sysReportPostVo.getEndTime()).append("</EndTime>");
+        strXML.append("<StartTime>").append(xmlText(sysReportPostVo.getStartTime())).append("</StartTime>");
+        strXML.append("<EndTime>").append(xmlText(sysReportPostVo.getEndTime())).append("</EndTime>");
         strXML.append("<PrintFlag>").append(sysReportPostVo.getPrintFlag()).append("</PrintFlag>");
-        strXML.append("<IsMasculine>").append(sysReportPostVo.getIsMasculineID()).append("</IsMasculine>");
+        strXML.append("<IsMasculine>").append(xmlText(sysReportPostVo.getIsMasculineID())).append("</IsMasculine>");
         strXML.append("<HasTrackFlag>").append(sysReportPostVo.getHasTrackFlag()).append("</HasTrackFlag>");
-        strXML.append("<TrackItem>").append(strListToString(sysReportPostVo.getTrackItem())).append("</TrackItem>");
+        strXML.append("<TrackItem>").append(xmlText(strListToString(sysReportPostVo.getTrackItem()))).append("</TrackItem>");
         strXML.append("<ExamineItemID>").append("</ExamineItemID>");
         strXML.append("<ExamineItem>").append("</ExamineItem>");
-        strXML.append("<Area>").append(sysReportPostVo.getArea()).append("</Area>");
-        strXML.append("<ReqOffice>").append(sysReportPostVo.getReqOffice()).append("</ReqOffice>");
-        strXML.append("<ReqDoctor>").append(sysReportPostVo.getReqDoctor()).append("</ReqDoctor>");
+        strXML.append("<Area>").append(xmlText(sysReportPostVo.getArea())).append("</Area>");
+        strXML.append("<ReqOffice>").append(xmlText(sysReportPostVo.getReqOffice())).append("</ReqOffice>");
+        strXML.append("<ReqDoctor>").append(xmlText(sysReportPostVo.getReqDoctor())).append("</ReqDoctor>");
         strXML.append("<ConDoctor>").append("</ConDoctor>");
-        strXML.append("<Diagnosis>").append(sysReportPostVo.getDiagnosis()).append("</Diagnosis>");
+        strXML.append("<Diagnosis>").append(xmlText(sysReportPostVo.getDiagnosis())).append("</Diagnosis>");
         strXML.append("<GreenPass>").append(sysReportPostVo.getGreenPass()).append("</GreenPass>");
         strXML.append("<TempReport>").append(sysReportPostVo.getTemporaryPrint()).append("</TempReport>");
         strXML.append("<OddOrEven>").append(sysReportPostVo.getOddOrEven()).append("</OddOrEven>");
@@ -147,6 +147,16 @@ public class SysReportPostVoXmlUtil {
         }
         return sysReportPostVo;
 
+    }
+
+    /**
+     * Escapes text for an XML element body; null gives empty text.
+     */
+    private static String xmlText(String value){
+        if(null == value){
+            return "";
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /**
