@@ -133,8 +133,8 @@ public class WpacsUtil {
     public static void forChannel(File f1, File f2) throws Exception{
         // Copies in chunks of 2 MiB (2 * 1024 * 1024 bytes).
         int length = 2097152;
-        FileInputStream in = new FileInputStream(f1);
-        FileOutputStream out = new FileOutputStream(f2);
+        try (FileInputStream in = new FileInputStream(f1);
+             FileOutputStream out = new FileOutputStream(f2)) {
         FileChannel inC = in.getChannel();
         FileChannel outC = out.getChannel();
         ByteBuffer b = null;
@@ -158,6 +158,7 @@ public class WpacsUtil {
             outC.write(b);
             // Pushes written content to the device after every chunk, without file metadata.
             outC.force(false);
+        }
         }
     }
 
