@@ -335,7 +335,7 @@ public class RisStudyInfoController {
                     }
 
                     String MirthURL = sysDepParaService.getValueByParaCode("MirthURL", user.getHospitalID(), user.getDepartmentID(), user.getSystemID());
-                    if (StringUtils.isBlank(HaveEcase)) {
+                    if (StringUtils.isBlank(MirthURL)) {
                         throw new ControllerException("电子申请单接口不存在！");
                     }
                     List<PathologyInfo> ls = MirthUtils.getPathologyInfo(MirthURL, MapBuilder.with("hisID", hisID).and("sysID", user.getSystemID()).and("sysID", user.getSystemID())
@@ -865,8 +865,8 @@ public class RisStudyInfoController {
             @RequestParam(value = "isDeveloped", defaultValue = "-1") int isDeveloped,
             @RequestParam(value = "printFilm", defaultValue = "-1") int printFilm,
             @RequestParam(value = "dateType", defaultValue = "1") int dateType,
-            @RequestParam(value = "beginTime", defaultValue = "") long beginTime,
-            @RequestParam(value = "endTime", defaultValue = "") long endTime,
+            @RequestParam(value = "beginTime", defaultValue = "0") long beginTime,
+            @RequestParam(value = "endTime", defaultValue = "0") long endTime,
             @RequestParam(value = "printFlag", required = false) Integer printFlag,
             @RequestParam(value = "examineRoomIDs[]", required = false) List<String> examineRoomIDs,
             @RequestParam(value = "page", defaultValue = "0") int page,
@@ -875,7 +875,7 @@ public class RisStudyInfoController {
             @AuthenticationPrincipal DjsaasUserDetails user) {
         return ResponseBuilder.<Map<String, Object>>create()
                 .successMessage("查询成功！").buildResponse(() -> {
-                    Pager.create(page, pageSize);
+                    Pager pager = Pager.create(page, pageSize);
                     String fieldOrder = sysConfigTableService
                             .getConfigTableFieldOrder(user.getId(), SystemID.RIS.toString(), TableNameEmum.PATIENT_QUERY.getTableName());
                     Map<String, Object> map = MapBuilder.with("hospitalID", hospitalID).and("systemID", systemID).and("code", code)
@@ -885,8 +885,8 @@ public class RisStudyInfoController {
                             .and("returnPremiumFlag", returnPremiumFlag == -1 ? null : returnPremiumFlag).and("greenPass", greenPass)
                             .and("isScan", isScan).and("isDeveloped", isDeveloped).and("dateType", dateType)
                             .and("examineRoomIDs", examineRoomIDs).and("printFlag", printFlag)
-                            .and("beginTime", "".equals(beginTime) ? null : DateUtil.timeMillis2String(beginTime, "yyyy-MM-dd HH:mm:ss"))
-                            .and("endTime", "".equals(endTime) ? null : DateUtil.timeMillis2String(endTime, "yyyy-MM-dd HH:mm:ss"))
+                            .and("beginTime", beginTime == 0 ? null : DateUtil.timeMillis2String(beginTime, "yyyy-MM-dd HH:mm:ss"))
+                            .and("endTime", endTime == 0 ? null : DateUtil.timeMillis2String(endTime, "yyyy-MM-dd HH:mm:ss"))
                             .and("printFilm", printFilm).and("fieldOrder", fieldOrder).build();
                     int outCount;
                     if (count == -1) {
@@ -894,7 +894,7 @@ public class RisStudyInfoController {
                     } else{
                         outCount = count;
                     }
-                    return MapBuilder.responseData(outCount, risStudyInfoService.getRISStudyList(map, null)).build();
+                    return MapBuilder.responseData(outCount, risStudyInfoService.getRISStudyList(map, pager)).build();
                 });
     }
 
@@ -972,7 +972,7 @@ public class RisStudyInfoController {
                     WorkStateChangeVo workStateChangeVo = new WorkStateChangeVo();
                     workStateChangeVo.setExamineID(risStudyInfo.getExamineID());
                     workStateChangeVo.setSystemID(user.getSystemID());
-                    workStateChangeVo.setWorkState(risStudyInfo.getWorkState());
+                    workStateChangeVo.setWorkState(workState);
                     workStateChangeVo.setHospitalID(risStudyInfo.getHospitalID());
                     workStateChangeVo.setDepartmentID(risStudyInfo.getDepartmentID());
                     workStateChangeVo.setUserID(user.getId());
