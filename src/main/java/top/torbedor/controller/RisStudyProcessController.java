@@ -270,7 +270,7 @@ public class RisStudyProcessController {
             risStudyProcessParam.setHasDeleteSee(hasDelete);
             List<RisStudyProcessVo> list = risStudyProcessService.getRisStudyProcess(risStudyProcessParam);
             List<RisStudyProcessVo> newList =list;
-            if(param.getType().intValue() == Constants.INT_ZERO.intValue() && list.size() > 0){
+            if(param.getType() != null && param.getType().intValue() == Constants.INT_ZERO.intValue() && list.size() > 0){
                 newList = list.stream().filter(r->{
                     return r!=null && showOtherWriteOrAuditReport(risStudyProcessParam.getShowOtherWriteOrAuditReport(),r,user.getId());
                 }).map(r -> {
@@ -1415,7 +1415,8 @@ public class RisStudyProcessController {
 
                 risStudyProcessService.updateRisStudyProcess(process, hisList, rph, null, risStudyProcessVo.getExamineID());
             } catch (Exception e) {
-                e.printStackTrace();
+                logger.error("receiveReport failed", e);
+                throw new ControllerException(e.getMessage());
             }
         });
     }
