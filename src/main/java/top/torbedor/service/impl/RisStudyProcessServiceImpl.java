@@ -484,7 +484,7 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 							history.setWorkState(WorkState.REPORT_REVISE_COMPLETE.getIndex());
 						} else {
 							// 伪造modifyReport过程
-							history = risProcessHistoryService.getReviseWorkState(examineID, processWorkState);
+							history = risProcessHistoryService.getReviseWorkState(innerProcess.getExamineID(), processWorkState);
 						}
 					}
 
@@ -915,7 +915,7 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 				}
 			}
 
-			resultHospitalID = info.getReviseDoctorID();
+			resultHospitalID = info.getAuditHospitalID();
 			resultFullName = info.getReviseDoctor();
 			data = "5";
 		}
@@ -1008,7 +1008,7 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 		if (type == Constants.INT_ONE) {
 			if (!((workState == WorkState.REPORT_WRITE.getIndex() && userId.equals(vo.getWriteDoctorID()))
 					|| ((workState == WorkState.REPORT_AUDIT.getIndex() && userId.equals(vo.getAuditDoctorID())))
-					|| ((workState == WorkState.REPORT_REVISE.getIndex() && userId.equals(vo.getAuditDoctorID()))))
+					|| ((workState == WorkState.REPORT_REVISE.getIndex() && userId.equals(vo.getReviseDoctorID()))))
 					&& workState != WorkState.REPORT_AUDIT_COMPLETE.getIndex()
 					&& workState != WorkState.REPORT_WRITE_COMPLETE.getIndex()
 					&& workState != WorkState.REPORT_REVISE_COMPLETE.getIndex()) {
@@ -1528,8 +1528,9 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 		PatientInfo patient = risStudyInfo.getPatient();
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("providerID", dataProviderId);// 数据提供方编码，对应关系由双方维护
-		jsonObject.put("providerKey", MD5Util.EncodeByMD5(dataProviderPwd + DateUtil.getNowLongTime()));// 数据提供方密钥(MD5签名：MD5（dataProviderPwd+timestamp),其中dataProviderPwd为数据提供方密钥明文，timestamp为时间戳)
-		jsonObject.put("timestamp", DateUtil.getNowLongTime());// yyyyMMddHHmmss
+		String timestamp = DateUtil.getNowLongTime();
+		jsonObject.put("providerKey", MD5Util.EncodeByMD5(dataProviderPwd + timestamp));// 数据提供方密钥(MD5签名：MD5（dataProviderPwd+timestamp),其中dataProviderPwd为数据提供方密钥明文，timestamp为时间戳)
+		jsonObject.put("timestamp", timestamp);// yyyyMMddHHmmss
 		jsonObject.put("hospitalCode", egHospitalCode); // 医院编码
 		jsonObject.put("patientId", study.getPatientID()); // 唯一标识患者ID
 		jsonObject.put("patientName", patient.getChineseName());// 患者姓名
@@ -1547,9 +1548,13 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 			paramAgeUnit = "month";
 		} else if ("天".equals(ageUnit)) {
 			paramAgeUnit = "day";
-		} else {
+		} else if ("周".equals(ageUnit)) {
 			paramAgeUnit = "day";
 			study.setAge(study.getAge() * 7);
+		} else if ("小时".equals(ageUnit)) {
+			paramAgeUnit = "hour";
+		} else if ("分钟".equals(ageUnit)) {
+			paramAgeUnit = "minute";
 		}
 		jsonObject.put("studiesAge", study.getAge());// 当前年龄
 		jsonObject.put("ageUnit", paramAgeUnit);// 年龄单位 year-岁 month-月 week-周 day-天(being default) hour-小时 minute-分钟
@@ -1662,7 +1667,7 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 					if (receiveReportType == Constants.INT_ONE) {
 						paramObject.put("HospitalName", BaseHospitalUtil.getHospitalNameByID(processVo.getHospitalID()));
 						paramObject.put("AccessionNumber", processVo.getAccessionNumber());
-						paramObject.put("WorkState", processVo.getWorkState());
+						paramObject.put("WorkState", process.getWorkState());
 						receiveReport = HttpClientUtil.doPost(receiveReportUrl, paramObject.toJSONString(), "UTF-8");
 
 					} else if (receiveReportType == Constants.INT_ZERO) {
