@@ -191,7 +191,7 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 		updateRisStudyProcessAndWorkState(record);
 		String paySynchronize = sysDepParaService.getValueByParaCode(SystemDepParam.PAYSYNCHRONIZE.getCode(),
 				hospitalID, departmentID, SystemID.RIS.name());
-		if (paySynchronize.equals("1")) {
+		if ("1".equals(paySynchronize)) {
 			if (type == Constants.INT_ZERO) {
 				risPayOrderService.sendRemoteService(record.getExamineID(), BaseHospitalUtil.getHospitalNameByID(hospitalID),
 						record.getWriteHospital(), record.getDoctorName(), PayOrderTypeEnum.SENDREMOTEWRITE.getIndex());
@@ -1424,7 +1424,7 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 
 					String paySynchronize = sysDepParaService.getValueByParaCode(SystemDepParam.PAYSYNCHRONIZE.getCode(),
 							hospitalID, departmentID, SystemID.RIS.name());
-					if (paySynchronize.equals("1")) {
+					if ("1".equals(paySynchronize)) {
 						risPayOrderService.completeRemoteService(examineID, fullName,process.getPayServiceIndex());
 					}
 
@@ -1874,7 +1874,7 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 		}
 
 		// 删除支付
-		if (paySynchronize.equals("1")) {
+		if ("1".equals(paySynchronize)) {
 			String writePayOrderID = vo.getWritePayOrderID();
 			String auditPayOrderID = vo.getAuditPayOrderID();
 

@@ -491,7 +491,7 @@ public class RisExamRoomForShootServiceImpl implements RisExamRoomForShootServic
 		risProcessHistoryService.insertReportInfoHistoryAndUpdateReportInfo(risProcessHistory,studyInfoVo,risStudyProcess,toInsertHistory);
 		// 登记同步开启时推送排程信息
 		String registerSynchronize=sysDepParaService.getValueByParaCode(SystemDepParam.REGISTERSYNCHRONIZE.getCode(), hospitalID, departmentID, SystemID.RIS.name());
-		if(registerSynchronize.equals("1")) {
+		if("1".equals(registerSynchronize)) {
 			// This overwrites examineID in the caller's map with cop_examineID, so props no longer
 			// holds the local ID after this call.
 			props.put("examineID", risStudyInfo.getCop_examineID());

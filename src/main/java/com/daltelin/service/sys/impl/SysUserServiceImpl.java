@@ -134,7 +134,7 @@ public class SysUserServiceImpl implements SysUserInfoService {
         //同步计费系统用户
         String paySynchronize = sysDepParaService.getValueByParaCode(SystemDepParam.PAYSYNCHRONIZE.getCode(), sysUserInfoVo.getHospitalID(), sysUserInfoVo.getDepartmentID(), SystemID.RIS.name());
         // Only the exact value "1" turns on syncing to the pay system.
-        if (paySynchronize.equals("1")) {
+        if ("1".equals(paySynchronize)) {
             try {
                 Map<String, Object> map = MapBuilder.with("hospitalID", sysUserInfoVo.getHospitalID())
                         .and("password", "CHANGE_ME_PASSWORD")

@@ -285,7 +285,7 @@ public class SelfClientServiceImpl implements SelfClientService {
                         String registerSynchronize = sysDepParaService.getValueByParaCode(
                                 SystemDepParam.PAYSYNCHRONIZE.getCode() , hospitalID , departmentID ,
                                 systemID);
-                        if (registerSynchronize.equals("1")) {
+                        if ("1".equals(registerSynchronize)) {
                             String result;
                             result = HttpClientUtil
                                     .doGet("pay/getPayUserByUsername" ,
