@@ -39,7 +39,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/sys")
 public class SysDepDataDicValueController {
-    private static final Log logger = LogFactory.getLog(SysDepDataDicController.class);
+    private static final Log logger = LogFactory.getLog(SysDepDataDicValueController.class);
 
     @Autowired
     private SysDepDataDicService sysDepDataDicService;

@@ -37,7 +37,7 @@ import org.springframework.web.bind.annotation.RestController;
 @RestController
 @RequestMapping("/sys")
 public class SysDepParaController {
-    private static final Log logger = LogFactory.getLog(SysDepDataDicController.class);
+    private static final Log logger = LogFactory.getLog(SysDepParaController.class);
 
     @Autowired
     private SysDepParaService sysDepParaService;
