@@ -150,7 +150,7 @@ public class SysExamineTypeController{
 		if(forType == 0) {
 			if(count == -1) {
 				outCount = sysExamineTypeService.getExamineTypeCount(MapBuilder
-					.with("deleteFlag", Constants.DELETED_NO)
+					.with("deleteFlag", deleteFlag == Constants.DELETED_NO ? deleteFlag : null)
 					.and("hospitalID", hospID)
 					.and("departmentID", depID)
 					.and("systemID", systemID).build());
