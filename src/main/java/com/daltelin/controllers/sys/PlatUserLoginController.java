@@ -87,6 +87,7 @@ public class PlatUserLoginController {
         if (session == null) {
             request.getSession();
         }
+        request.changeSessionId();
 
         //设置session失效
         session.setMaxInactiveInterval(60*60*24 * 365  );
