@@ -641,13 +641,12 @@ public class RisPatientForShootVo implements Serializable {
     }
     
     /**
-     * Returns age followed by ageUnit; for example, age "45" and ageUnit "Y" give "45Y". ageUnit
-     * is not checked, and string concatenation writes null as "null". When age is not accepted,
-     * the result is an empty string, never null.
+     * Returns age followed by ageUnit, if set; for example, age "45" and ageUnit "Y" give "45Y".
+     * When age is not accepted, the result is an empty string, never null.
      */
     public String getAgeStr() {
         if (StringUtil.isValid(this.age)) {
-            return this.age + this.ageUnit;
+            return this.age + (this.ageUnit == null ? "" : this.ageUnit);
         } else {
             return "";
         }
