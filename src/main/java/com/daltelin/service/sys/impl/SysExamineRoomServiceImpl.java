@@ -116,15 +116,14 @@ public class SysExamineRoomServiceImpl implements SysExamineRoomService {
 	@SystemServiceLog(description="用户{0}修改了检查机房 {1}")
     @Override
     public int updateByPrimaryKey(Map<String, Object> user, SysExamineRoom sysExamineRoom) {
-	    // The state text is derived from roomStateID before saving, so the stored row and the
-	    // cached copy both carry it.
+	    // The state text is derived from roomStateID before saving, so the stored row carries it.
 	    sysExamineRoom.setRoomState(sysPlaDataDicService.getDataValueByID(sysExamineRoom.getRoomStateID()));
 		RedisUtil.setNoExpiry("redis_log:"+user.get("username").toString(),Lists.newArrayList(user.get("username"),
 				sysExamineRoom.getExamineRoom()));
 		int result = sysExamineRoomMapper.updateByPrimaryKeySelective(sysExamineRoom);
-        // The cache is refreshed only after the update returns, so an update that throws leaves
-        // the previous cache entry in place.
-        RedisUtil.setNoExpiry("redis_examine_room:" + sysExamineRoom.getId(), sysExamineRoom);
+        // The cache entry is dropped only after the update returns, so an update that throws leaves
+        // it in place; the next read fills it from the database.
+        RedisUtil.del("redis_examine_room:" + sysExamineRoom.getId());
         return result;
     }
 

@@ -112,7 +112,7 @@ public class SysExamineTypeServiceImpl  implements SysExamineTypeService {
         RedisUtil.setNoExpiry("redis_log:"+user.get("username").toString(),Lists.newArrayList(user.get("username"),
 		record.getExamineType()));
 		sysExamineTypeMapper.updateByPrimaryKeySelective(record);
-        RedisUtil.setNoExpiry("redis_sys_examine_type:"+record.getId(),record);
+        RedisUtil.del("redis_sys_examine_type:"+record.getId());
         this.initExamineType();
     }
 
