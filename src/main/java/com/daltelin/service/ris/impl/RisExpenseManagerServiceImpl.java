@@ -841,10 +841,9 @@ public class RisExpenseManagerServiceImpl implements RisExpenseManagerService {
                                             List<RisExpenseManager> result4 = Lists.newArrayList();
                                             itemEm = registerList.stream().reduce(itemEm, (u, t) -> u.sum(t), (u, t) -> u);
                                             logger.info("按照检查类型分组1");
-                                            // getExamineType is used directly as the grouping key,
-                                            // so every row in a role list needs an exam type. A
-                                            // null key makes groupingBy throw.
-                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                            // getExamineTypeNotNull is the grouping key, because
+                                            // groupingBy rejects a null key.
+                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                                     .forEach((examineType, listByExamineType) -> {
                                                         RisExpenseManager typeEm = new RisExpenseManager();
                                                         typeEm = listByExamineType.stream().reduce(typeEm, (u, t) -> u.sum(t), (u, t) -> u);
@@ -872,7 +871,7 @@ public class RisExpenseManagerServiceImpl implements RisExpenseManagerService {
                                             List<RisExpenseManager> result4 = Lists.newArrayList();
                                             itemEm = registerList.stream().reduce(itemEm, (u, t) -> u.sum(t), (u, t) -> u);
                                             logger.info("按照检查类型分组2");
-                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                                     .forEach((examineType, listByExamineType) -> {
                                                         RisExpenseManager typeEm = new RisExpenseManager();
                                                         typeEm = listByExamineType.stream().reduce(typeEm, (u, t) -> u.sum(t), (u, t) -> u);
@@ -894,7 +893,7 @@ public class RisExpenseManagerServiceImpl implements RisExpenseManagerService {
                                             List<RisExpenseManager> result4 = Lists.newArrayList();
                                             itemEm = registerList.stream().reduce(itemEm, (u, t) -> u.sum(t), (u, t) -> u);
                                             logger.info("按照检查类型分组3");
-                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                                     .forEach((examineType, listByExamineType) -> {
                                                         RisExpenseManager typeEm = new RisExpenseManager();
                                                         typeEm = listByExamineType.stream().reduce(typeEm, (u, t) -> u.sum(t), (u, t) -> u);
@@ -916,7 +915,7 @@ public class RisExpenseManagerServiceImpl implements RisExpenseManagerService {
                                             List<RisExpenseManager> result4 = Lists.newArrayList();
                                             itemEm = registerList.stream().reduce(itemEm, (u, t) -> u.sum(t), (u, t) -> u);
                                             logger.info("按照检查类型分组4");
-                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                                     .forEach((examineType, listByExamineType) -> {
                                                         RisExpenseManager typeEm = new RisExpenseManager();
                                                         typeEm = listByExamineType.stream().reduce(typeEm, (u, t) -> u.sum(t), (u, t) -> u);
@@ -938,7 +937,7 @@ public class RisExpenseManagerServiceImpl implements RisExpenseManagerService {
                                             List<RisExpenseManager> result4 = Lists.newArrayList();
                                             itemEm = registerList.stream().reduce(itemEm, (u, t) -> u.sum(t), (u, t) -> u);
                                             logger.info("按照检查类型分组5");
-                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                                     .forEach((examineType, listByExamineType) -> {
                                                         RisExpenseManager typeEm = new RisExpenseManager();
                                                         typeEm = listByExamineType.stream().reduce(typeEm, (u, t) -> u.sum(t), (u, t) -> u);
@@ -960,7 +959,7 @@ public class RisExpenseManagerServiceImpl implements RisExpenseManagerService {
                                             List<RisExpenseManager> result4 = Lists.newArrayList();
                                             itemEm = registerList.stream().reduce(itemEm, (u, t) -> u.sum(t), (u, t) -> u);
                                             logger.info("按照检查类型分组6");
-                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                                     .forEach((examineType, listByExamineType) -> {
                                                         RisExpenseManager typeEm = new RisExpenseManager();
                                                         typeEm = listByExamineType.stream().reduce(typeEm, (u, t) -> u.sum(t), (u, t) -> u);
@@ -982,7 +981,7 @@ public class RisExpenseManagerServiceImpl implements RisExpenseManagerService {
                                             List<RisExpenseManager> result4 = Lists.newArrayList();
                                             itemEm = registerList.stream().reduce(itemEm, (u, t) -> u.sum(t), (u, t) -> u);
                                             logger.info("按照检查类型分组7");
-                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                                     .forEach((examineType, listByExamineType) -> {
                                                         RisExpenseManager typeEm = new RisExpenseManager();
                                                         typeEm = listByExamineType.stream().reduce(typeEm, (u, t) -> u.sum(t), (u, t) -> u);
@@ -1004,7 +1003,7 @@ public class RisExpenseManagerServiceImpl implements RisExpenseManagerService {
                                             List<RisExpenseManager> result4 = Lists.newArrayList();
                                             itemEm = registerList.stream().reduce(itemEm, (u, t) -> u.sum(t), (u, t) -> u);
                                             logger.info("按照检查类型分组8");
-                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineType, Collectors.toList()))
+                                            registerList.stream().collect(Collectors.groupingBy(RisExpenseManager::getExamineTypeNotNull, Collectors.toList()))
                                                     .forEach((examineType, listByExamineType) -> {
                                                         RisExpenseManager typeEm = new RisExpenseManager();
                                                         typeEm = listByExamineType.stream().reduce(typeEm, (u, t) -> u.sum(t), (u, t) -> u);
