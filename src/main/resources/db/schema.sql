@@ -875,8 +875,8 @@ CREATE TABLE IF NOT EXISTS `ris_study_info` (
   `Register` varchar(255) NULL,
   `IsDeveloped` int NULL,
   `MergeFlag` int NULL DEFAULT 0,
-  `MergerHisExamineID` varchar(64) NULL,
-  `MergerExamineID` varchar(64) NULL,
+  `MergerHisExamineID` varchar(512) NULL,
+  `MergerExamineID` varchar(512) NULL,
   `PartName` varchar(100) NULL,
   `IsScan` int NULL,
   `PregnancyFlag` int NULL,
@@ -969,7 +969,7 @@ CREATE TABLE IF NOT EXISTS `ris_study_info_djcop` (
   `DepartmentName` varchar(100) NULL,
   `HisID` varchar(64) NULL,
   `HisExamineID` varchar(64) NULL,
-  `MergerHisExamineID` varchar(64) NULL,
+  `MergerHisExamineID` varchar(512) NULL,
   KEY `idx_ris_study_info_djcop_examineid` (`ExamineID`),
   KEY `idx_ris_study_info_djcop_hisid` (`HisID`)
 ) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
