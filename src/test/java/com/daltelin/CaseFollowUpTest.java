@@ -36,6 +36,8 @@ class CaseFollowUpTest extends ExamStudyTestBase {
         JSONObject mine = getJson("/ris/getCaseCollection", window[0], window[1], window[2], window[3], "collectionContent", tag).getJSONObject("data");
         assertThat(mine.getIntValue("count")).isEqualTo(2);
         assertThat(values(mine.getJSONArray("data"), "examineID")).containsExactlyInAnyOrder(a, b);
+        // without a collection time the list is not limited by it
+        assertThat(getJson("/ris/getCaseCollection", "collectionContent", tag).getJSONObject("data").getIntValue("count")).isEqualTo(2);
         assertThat(getJson("/ris/getCaseCollection", window[0], window[1], window[2], window[3], "collectionContent", tag,
                 "collectionClass", "2").getJSONObject("data").getJSONArray("data")).extracting(o -> ((JSONObject) o).getString("examineID"))
                 .containsExactly(b);

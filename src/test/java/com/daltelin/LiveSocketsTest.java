@@ -84,7 +84,15 @@ class LiveSocketsTest extends JobTestBase {
         assertThat(inbox.next()).isEqualTo("http://view/1");
         assertThat(exists(user, "M2", "http://view/2")).isEqualTo("0");
 
+        // a reconnect from the same machine takes the user's place; the old connection's late close leaves it there
+        Inbox again = new Inbox();
+        WebSocketSession reconnect = open("/common/connect2server?userId=" + user + "&mac=M1&type=1", again);
         session.close();
+        Thread.sleep(1000);
+        assertThat(exists(user, "M1", "http://view/2")).isEqualTo("1");
+        assertThat(again.next()).isEqualTo("http://view/2");
+
+        reconnect.close();
         String after = "1";
         for (int i = 0; i < 50 && "1".equals(after); i++) {
             Thread.sleep(100);

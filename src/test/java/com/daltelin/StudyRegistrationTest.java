@@ -204,6 +204,7 @@ class StudyRegistrationTest extends JobTestBase {
         assertThat(jdbc.queryForObject("select HisID from ris_study_info where ExamineID = ?", String.class, id)).isEqualTo("HN" + TAG);
 
         // electronic requests and charging through Mirth in front of the HIS
+        String merged = register("丁二" + TAG).getString("examineID");
         withParameters(Map.of("PARA1808", "http://127.0.0.1:18080/mirth/ws?wsdl", "PARA0015", "1", "PARA1601", "1"), () -> {
             JSONObject requests = getJson("/ris/getRisEMRBack", "hisID", "HIS0001");
             assertThat(requests.getJSONArray("data").getJSONObject(0).getJSONObject("study").getString("hisExamineID")).isEqualTo("REQ0001");
@@ -211,6 +212,10 @@ class StudyRegistrationTest extends JobTestBase {
                     .isEqualTo("BL0001");
             assertThat(getJson("/ris/updateChargeFlag", "examineID", id).getString("data")).isEmpty();
             assertThat(jdbc.queryForObject("select ChargeFlag from ris_study_info where ExamineID = ?", Integer.class, id)).isEqualTo(1);
+            // studies merged into one are charged together, the study itself among them
+            jdbc.update("update ris_study_info set MergerExamineID = ? where ExamineID in (?, ?)", id + "^" + merged, id, merged);
+            assertThat(getJson("/ris/updateChargeFlag", "examineID", merged).getString("data")).isEmpty();
+            assertThat(jdbc.queryForObject("select ChargeFlag from ris_study_info where ExamineID = ?", Integer.class, merged)).isEqualTo(1);
         });
         assertThat(getJson("/ris/getExamBilling", "hisID", "HIS0001").getString("message")).isEqualTo("电子申请单接口不存在！");
     }
