@@ -6,6 +6,8 @@ import com.daltelin.models.sys.vo.SysLocalParameterVo;
 
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
+
 /**
  * Converts SysLocalParameterVo to and from one fixed XML layout. The section and element names
  * written in assembleStringXML must stay identical to the pairs read in parsingObjectXML, or the
@@ -42,21 +44,21 @@ public class SysLocalParameterVoXmlUtil {
 			elemXML.append("<StayInsuAutoShow>").append(StringUtil.isValid(stay) ? stay.replace("\\", "") : "").append("</StayInsuAutoShow>");
 		elemXML.append("</RequisitionBill>");
 		elemXML.append("<ExamineBill>");
-			elemXML.append("<Printer>").append(escapeXml(sysLocalParameterVo.getPrinterEB())).append("</Printer>");
+			elemXML.append("<Printer>").append(StringEscapeUtils.escapeXml10(sysLocalParameterVo.getPrinterEB())).append("</Printer>");
 			elemXML.append("<Copies>").append(sysLocalParameterVo.getCopiesEB()).append("</Copies>");
 			elemXML.append("<PrintExamBill>").append(sysLocalParameterVo.getPrintExamBill()).append("</PrintExamBill>");
 			elemXML.append("<Strategy>").append(sysLocalParameterVo.getStrategy()).append("</Strategy>");
 			elemXML.append("<AutoMake>").append(sysLocalParameterVo.getAutoMake()).append("</AutoMake>");
 		elemXML.append("</ExamineBill>");
 		elemXML.append("<ExamineLabel>");
-			elemXML.append("<Printer>").append(escapeXml(sysLocalParameterVo.getPrinterEL())).append("</Printer>");
+			elemXML.append("<Printer>").append(StringEscapeUtils.escapeXml10(sysLocalParameterVo.getPrinterEL())).append("</Printer>");
 			elemXML.append("<ImmPrint>").append(sysLocalParameterVo.getImmPrint()).append("</ImmPrint>");
 		elemXML.append("</ExamineLabel>");
 		elemXML.append("<PrecontractBill>");
-			elemXML.append("<Printer>").append(escapeXml(sysLocalParameterVo.getPrinterPB())).append("</Printer>");
+			elemXML.append("<Printer>").append(StringEscapeUtils.escapeXml10(sysLocalParameterVo.getPrinterPB())).append("</Printer>");
 		elemXML.append("</PrecontractBill>");
 		elemXML.append("<Report>");
-			elemXML.append("<Printer>").append(escapeXml(sysLocalParameterVo.getPrinterR())).append("</Printer>");
+			elemXML.append("<Printer>").append(StringEscapeUtils.escapeXml10(sysLocalParameterVo.getPrinterR())).append("</Printer>");
 			elemXML.append("<Copies>").append(sysLocalParameterVo.getCopiesR()).append("</Copies>");
 			elemXML.append("<Preview>").append(sysLocalParameterVo.getPreview()).append("</Preview>");
 			elemXML.append("<StayInsuCopiesList>");
@@ -71,7 +73,7 @@ public class SysLocalParameterVoXmlUtil {
 					// No field may itself contain '^', and no list item may contain ','. Example:
 					// "S1^P1^2^a,b^r1^t1".
 					elemXML.append(stayInsuCopiesVo.getStayInsuID()).append("^");
-					elemXML.append(escapeXml(stayInsuCopiesVo.getPrinterSI())).append("^");
+					elemXML.append(StringEscapeUtils.escapeXml10(stayInsuCopiesVo.getPrinterSI())).append("^");
 					elemXML.append(stayInsuCopiesVo.getCopiesSI()).append("^");
 					elemXML.append(StringUtil.listToString(stayInsuCopiesVo.getStayInsu(), ",")).append("^");
 					elemXML.append(StringUtil.listToString(stayInsuCopiesVo.getReqOffice(), ",")).append("^");
@@ -210,11 +212,6 @@ public class SysLocalParameterVoXmlUtil {
 		sysLocalParameterVo.setpPMonitor(pPMonitor);
 		
 		return sysLocalParameterVo;
-	}
-
-	private static String escapeXml(Object value) {
-		String s = String.valueOf(value);
-		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
 	}
 
 }

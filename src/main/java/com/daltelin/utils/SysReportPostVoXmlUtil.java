@@ -8,6 +8,7 @@ import java.io.StringReader;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
@@ -153,10 +154,7 @@ public class SysReportPostVoXmlUtil {
      * Escapes text for an XML element body; null gives empty text.
      */
     private static String xmlText(String value){
-        if(null == value){
-            return "";
-        }
-        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return null == value ? "" : StringEscapeUtils.escapeXml10(value);
     }
 
     /**

@@ -77,7 +77,6 @@ public class DataInitController {
 	private List<SysExaminePartVo> sysExamineBodyParts;
 
 	// 运维检查部位缓存
-	private List<SysExamineBodyPart> plaExamineBodyParts;
 
 	@Autowired
 	private SysExamineTypeService sysExamineTypeService;
@@ -931,8 +930,6 @@ public class DataInitController {
 		List<SysWriteTemplate> list = JSONArray.parseArray(restResponse.getData().toString(), SysWriteTemplate.class);
 		List<SysExamineType> sysExamineTypes = (List<SysExamineType>) RedisUtil
 				.get("redis_sys_examine_type" + departmentID);
-		plaExamineBodyParts = (List<SysExamineBodyPart>) RedisUtil
-				.get("redis_examine_body_part_init");
 		if (sysExamineTypes == null || sysExamineTypes.size() == 0) {
 			throw new ControllerException("请先初始化检查类型");
 		} else {

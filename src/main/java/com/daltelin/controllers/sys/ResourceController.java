@@ -104,7 +104,8 @@ public class ResourceController {
         Path target = Paths.get(path+fileName);
         try {
             if (!Files.isRegularFile(target)) {
-                sendNotFound(response);
+                response.reset();
+                response.sendError(HttpServletResponse.SC_NOT_FOUND);
                 return;
             }
             resource.writeTo(response.getOutputStream(),target.toString());
@@ -356,15 +357,6 @@ public class ResourceController {
         }
     }
 
-
-    private void sendNotFound(HttpServletResponse response) {
-        try {
-            response.reset();
-            response.sendError(HttpServletResponse.SC_NOT_FOUND);
-        } catch (IOException | IllegalStateException e) {
-            logger.error("Send 404 error.", e);
-        }
-    }
 
     @RequestMapping(method = RequestMethod.GET, value = "/provideUploadInfo")
     public void provideUploadInfo(Model model) throws IOException {

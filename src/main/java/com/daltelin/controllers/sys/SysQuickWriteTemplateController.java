@@ -127,8 +127,8 @@ public class SysQuickWriteTemplateController {
         return ResponseBuilder.create().defaultError(RestResponse.HttpCode.ERR_LOADING,"加载失败！")
                 .buildResponse(()->{
                             Pager pager = Pager.create(page,pageSize);
-                            long skip = pager.getSkip();
-                            long limit = pager.getLimit();
+                            int skip = pager.getSkip();
+                            int limit = pager.getLimit();
                             List<SysQuickWriteTemplate> lists = Lists.newArrayList();
 
                             String hospID = new String();
@@ -151,24 +151,24 @@ public class SysQuickWriteTemplateController {
                                 }
 
                                 if(templateBelong == -1){
-                                    List<SysQuickWriteTemplate> privates = sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",Constants.IS_NOT_PUBLIC).and("userInfoID",user.getId()).and("hospitalID",hospID).and("deleteFlag",Constants.DELETED_NO).and("skip",0L).and("limit",skip+limit).build());
+                                    List<SysQuickWriteTemplate> privates = sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",Constants.IS_NOT_PUBLIC).and("userInfoID",user.getId()).and("hospitalID",hospID).and("deleteFlag",Constants.DELETED_NO).and("skip",0).and("limit",skip+limit).build());
                                     if(privates.size() > skip){
-                                        lists.addAll(privates.subList((int)skip, privates.size()));
+                                        lists.addAll(privates.subList(skip, privates.size()));
                                     }
                                     if(lists.size() < limit){
-                                        lists.addAll(sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",Constants.IS_PUBLIC).and("userInfoID",user.getId()).and("hospitalID",hospID).and("deleteFlag",Constants.DELETED_NO).and("skip",Math.max(0L, skip-privates.size())).and("limit",limit-lists.size()).build()));
+                                        lists.addAll(sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",Constants.IS_PUBLIC).and("userInfoID",user.getId()).and("hospitalID",hospID).and("deleteFlag",Constants.DELETED_NO).and("skip",Math.max(0, skip-privates.size())).and("limit",limit-lists.size()).build()));
                                     }
                                 }else{
                                     lists = sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",templateBelong).and("userInfoID",user.getId()).and("hospitalID",hospID).and("deleteFlag",Constants.DELETED_NO).and("skip",pager.getSkip()).and("limit",pager.getLimit()).build());
                                 }
                             }else{
                                 if(templateBelong == -1){
-                                    List<SysQuickWriteTemplate> privates = sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",Constants.IS_NOT_PUBLIC).and("userInfoID",user.getId()).and("hospitalID",hospID).and("state",Constants.STATUS_ENABLE).and("deleteFlag",Constants.DELETED_NO).and("skip",0L).and("limit",skip+limit).build());
+                                    List<SysQuickWriteTemplate> privates = sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",Constants.IS_NOT_PUBLIC).and("userInfoID",user.getId()).and("hospitalID",hospID).and("state",Constants.STATUS_ENABLE).and("deleteFlag",Constants.DELETED_NO).and("skip",0).and("limit",skip+limit).build());
                                     if(privates.size() > skip){
-                                        lists.addAll(privates.subList((int)skip, privates.size()));
+                                        lists.addAll(privates.subList(skip, privates.size()));
                                     }
                                     if(lists.size() < limit){
-                                        lists.addAll(sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",Constants.IS_PUBLIC).and("userInfoID",user.getId()).and("hospitalID",hospID).and("state",Constants.STATUS_ENABLE).and("deleteFlag",Constants.DELETED_NO).and("skip",Math.max(0L, skip-privates.size())).and("limit",limit-lists.size()).build()));
+                                        lists.addAll(sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",Constants.IS_PUBLIC).and("userInfoID",user.getId()).and("hospitalID",hospID).and("state",Constants.STATUS_ENABLE).and("deleteFlag",Constants.DELETED_NO).and("skip",Math.max(0, skip-privates.size())).and("limit",limit-lists.size()).build()));
                                     }
                                 }else{
                                     lists = sysQuickWriteTemplateService.loadSysQuickWriteTemplate(MapBuilder.with("systemID",systemID).and("examineTypeID",examineTypeID).and("templateBelong",templateBelong).and("userInfoID",user.getId()).and("hospitalID",hospID).and("state",Constants.STATUS_ENABLE).and("deleteFlag",Constants.DELETED_NO).and("skip",pager.getSkip()).and("limit",pager.getLimit()).build());

@@ -59,8 +59,6 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
                     wPacsSeries.setImgCount(resultSet.getString("imgCount"));
                     list.add(wPacsSeries);
                 }
-                stm.close();
-                con.close();
             }catch (Exception e){
                 logger.error(e.getMessage(),e);
             }
@@ -91,9 +89,6 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
                     count=imagesStm.executeUpdate();
                     logger.info("修改影像: "+count);
                 }
-                seriesStm.close();
-                imagesStm.close();
-                con.close();
             }catch (Exception e){
                 logger.error(e.getMessage(),e);
             }
@@ -137,8 +132,6 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
                         wPacsImages.setFpath(resultSet.getString("fpath"));
                         list.add(wPacsImages);
                     }
-                    stm.close();
-                    con.close();
                 }catch (Exception e){
                     logger.error(e.getMessage(),e);
                 }
@@ -166,8 +159,6 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
                     wPacsStudys.setStuDate(resultSet.getString("examinedt"));
                     list.add(wPacsStudys);
                 }
-                stm.close();
-                con.close();
             }catch (Exception e){
                 logger.error(e.getMessage(),e);
             }
