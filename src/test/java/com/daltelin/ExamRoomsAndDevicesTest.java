@@ -286,6 +286,8 @@ class ExamRoomsAndDevicesTest extends ExamStudyTestBase {
         assertThat(postJson("/sys/querySysDeviceUsed", query).getJSONObject("data").getIntValue("count")).isEqualTo(1);
 
         assertThat(getJson("/sys/deleteEquipList", "id", mainID).getString("httpCode")).isEqualTo("OK");
+        use.put("examineRoomID", roomA);
+        assertThat(postJson("/sys/addSysDeviceUsed", use).getString("message")).isEqualTo("该机房没有可用的主设备");
         assertThat(names(getJson("/sys/getEquipList", "systemID", "RIS", "deviceName", tag).getJSONObject("data")
                 .getJSONArray("data"), "deviceName")).containsExactly("CT-spare-" + tag);
     }

@@ -211,6 +211,10 @@ class ExpensesAndStatisticsTest extends JobTestBase {
         JSONObject kept = list.getJSONArray("data").getJSONObject(0);
         assertThat(kept.getString("recorder")).isEqualTo("系统管理员");
         assertThat(kept.getJSONArray("wasteDetailList").getJSONObject(0).getString("wasteFilmName")).isEqualTo("运动伪影");
+        // without a time window both look over all time
+        assertThat(getJson("/ris/getWasteAnalysis", "hospitalID", hospital, "systemID", "RIS").getJSONObject("data").getIntValue("count")).isEqualTo(2);
+        assertThat(getJson("/ris/getInsertWasteAnalysisInfo", "hospitalID", hospital, "systemID", "RIS").getJSONObject("data")
+                .getIntValue("wasteQuantity")).isEqualTo(2);
 
         assertThat(postJson("/ris/updateWasteAnalysis", Map.of("id", kept.getString("id"), "wasteReason", "改进后", "wasteRatio", 10.0))
                 .getString("httpCode")).isEqualTo("OK");

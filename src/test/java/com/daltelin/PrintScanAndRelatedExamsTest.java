@@ -143,7 +143,8 @@ class PrintScanAndRelatedExamsTest extends JobTestBase {
         assertThat(inAudit).extracting(r -> ((JSONObject) r).getString("examineID")).containsExactly(audited);
         assertThat(inAudit.getJSONObject(0).getString("chineseName")).isEqualTo("预约" + tag);
         assertThat(getJson("/ris/getRisExamineList", "hospitalID", hospital, "reportState[]", "0").getJSONObject("data").getIntValue("count")).isZero();
-        assertThat(getJson("/ris/getRISReportState").getJSONArray("data")).isNotEmpty();
+        assertThat(getJson("/ris/getRISReportState").getJSONArray("data")).extracting(s -> ((JSONObject) s).getInteger("value"))
+                .hasSize(10).doesNotHaveDuplicates();
     }
 
     @Test

@@ -165,6 +165,11 @@ class ReportWorkflowTest extends JobTestBase {
             assertThat(postJson("/ris/updateRisStudyReportWrite", audit).getString("httpCode")).isNotEqualTo("OK");   // not a certificate
             assertThat(state(id)).containsEntry("WorkState", 3070);
             audit.put("doctorSignKey", validCertificate());
+            // a signature over another study's text does not complete this one
+            audit.put("signInfo", JSONObject.toJSONString(Map.of("examineID", "other" + id, "patientName", "签名" + TAG, "diagnosis", "诊断签")));
+            assertThat(postJson("/ris/updateRisStudyReportWrite", audit).getString("httpCode")).isNotEqualTo("OK");
+            assertThat(state(id)).containsEntry("WorkState", 3070);
+            audit.put("signInfo", signInfo);
             assertThat(postJson("/ris/updateRisStudyReportWrite", audit).getString("httpCode")).isEqualTo("OK");
         });
         assertThat(state(id)).containsEntry("WorkState", 3080);

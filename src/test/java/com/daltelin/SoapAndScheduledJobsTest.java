@@ -160,11 +160,13 @@ class SoapAndScheduledJobsTest extends JobTestBase {
         assertThat(study(cop1).get("WorkState")).isEqualTo(2010);
         assertThat(code(soap("risExamineUpdate", "<Root><ParamInput><ExamineID>no-such-study</ExamineID></ParamInput></Root>"))).isEqualTo("error");
 
+        assertThat(jdbc.update("update ris_study_process set TechnicianID = 'T1', Technician = ? where ExamineID = ?", "技师" + tag, study(cop2).get("ExamineID"))).isEqualTo(1);
         JSONObject queue = JSON.parseObject(soap("GetQueueInfo", "{\"HospId\":\"H0002\",\"OutpatientIds\":[\"OP" + cop2 + "\"]}"));
         assertThat(queue.getIntValue("Code")).isZero();
         assertThat(queue.getJSONArray("QueInfos")).hasSize(1);
         assertThat(queue.getJSONArray("QueInfos").getJSONObject(0).getString("QueNo")).isEqualTo("CT8");
         assertThat(queue.getJSONArray("QueInfos").getJSONObject(0).getString("DeptName")).isEqualTo("J29放射科");
+        assertThat(queue.getJSONArray("QueInfos").getJSONObject(0).getString("DrName")).isEqualTo("技师" + tag);
         assertThat(JSON.parseObject(soap("GetQueueInfo", "{\"OutpatientIds\":[]}")).getIntValue("Code")).isEqualTo(1);
 
         String pdf = soap("generatePDF", "<Root><ParamInput><HisID>HIS" + cop2 + "</HisID></ParamInput></Root>");

@@ -133,7 +133,7 @@ class UsersAndDoctorCredentialsTest extends JobTestBase {
         assertThat(postJson("/sys/updateUserInfo", change).getString("message")).isEqualTo("手机号已存在!");
         // two users of one name in the department show up as a duplicate name
         assertThat(postJson("/sys/getSysUserInfosDup", Map.of("hospitalID", "HOSP0001")).getJSONArray("data")).contains(tag + "重");
-        assertThat(getJson("/sys/updatePassword", "id", "no-such-user", "oldPassword", "x", "newPassword", "y")
+        assertThat(postForm("/sys/updatePassword", "id", "no-such-user", "oldPassword", "x", "newPassword", "y")
                 .getString("message")).isEqualTo("用户不存在!");
     }
 
@@ -157,8 +157,11 @@ class UsersAndDoctorCredentialsTest extends JobTestBase {
         JSONObject vo = call(get("/sys/currentUserVo").cookie(session)).getJSONObject("data");
         assertThat(vo.getString("teacherID")).isEqualTo(id);
 
-        assertThat(getJson("/sys/updatePassword", "id", id, "oldPassword", "wrong", "newPassword", "n1").getString("message")).isEqualTo("原密码有误");
-        assertThat(getJson("/sys/updatePassword", "id", id, "oldPassword", "88888888", "newPassword", "n1").getString("httpCode")).isEqualTo("OK");
+        assertThat(postForm("/sys/updatePassword", "id", id, "oldPassword", "wrong", "newPassword", "n1").getString("message")).isEqualTo("原密码有误");
+        // passwords go in the body, not in the address
+        assertThat(mvc.perform(get("/sys/updatePassword").param("id", id).param("oldPassword", "88888888").param("newPassword", "n1"))
+                .andReturn().getResponse().getStatus()).isEqualTo(405);
+        assertThat(postForm("/sys/updatePassword", "id", id, "oldPassword", "88888888", "newPassword", "n1").getString("httpCode")).isEqualTo("OK");
         assertThat(postForm("/sys/loginVo", "username", a, "password", "88888888").getString("httpCode")).isNotEqualTo("OK");
         assertThat(postForm("/sys/loginVo", "username", a, "password", "n1").getString("httpCode")).isEqualTo("OK");
         assertThat(getJson("/sys/resetUserInfoPassword", "id", id).getString("httpCode")).isEqualTo("OK");

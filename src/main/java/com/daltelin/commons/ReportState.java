@@ -6,12 +6,8 @@ import java.util.List;
 import java.util.Map;
 
 public enum ReportState {
-	/**
-	 * Index is not unique. REPORT_UNAPPLY and REPORT_PRE_WRITE both use 0, so a stored index alone
-	 * cannot tell those two apart.
-	 */
 	REPORT_UNAPPLY(0,"未申请","gray"),REPORT_APPLYED(1,"已申请","primary"),
-	REPORT_PRE_WRITE(0,"预写中","primary"),REPORT_WRITE(2,"书写中","primary"),
+	REPORT_PRE_WRITE(9,"预写中","primary"),REPORT_WRITE(2,"书写中","primary"),
 	REPORT_WRITE_COMPLETE(3,"书写完成","primary"),REPORT_AUDIT(4,"审核中","primary"),
 	REPORT_AUDIT_COMPLETE(5,"审核完成","danger"),
 	REPORT_REVISE(6,"修订中","primary"),REPORT_REVISE_COMPLETE(7,"修订完成","danger"),

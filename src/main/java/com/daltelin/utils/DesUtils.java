@@ -13,8 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class DesUtils {
 
-    /** 默认密钥，取 UTF-8 字节的前8位 */
-    private static final String DEFAULT_KEY = "webrisDesKey";
+    /** 密钥取环境变量 WEBRIS_DES_KEY（未设时为内置值），取 UTF-8 字节的前8位 */
+    private static final String DEFAULT_KEY = System.getenv().getOrDefault("WEBRIS_DES_KEY", "webrisDesKey");
 
     private final Cipher encryptCipher;
     private final Cipher decryptCipher;

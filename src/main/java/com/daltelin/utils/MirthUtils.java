@@ -205,9 +205,8 @@ public class MirthUtils {
 	 */
 	public static Map<String,Object> updateExamStatusChange(String endpoint, Map<String,Object> map) throws Exception{
 		String localPart = "acceptMessage"; //服务
-		// This reuses the request-list XML, whose CommandID defaults to GetExamRequestInfo. The
-		// caller must put "commandID" in the map to send any other command.
-		String param = getExamRequestInfoXML(map);
+		// The status-change XML, whose CommandID defaults to ExamStatusChange.
+		String param = geteExamStatusChangeXML(map);
 		String namespaceURI="http://ws.connectors.connect.mirth.com/";
 		Class[] opReturnType=new Class[]{String[].class};
 		

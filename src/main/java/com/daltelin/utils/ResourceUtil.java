@@ -236,6 +236,11 @@ public class ResourceUtil {
         ResourceUtil.WINDOWNS_EXCEL_DIR = windownsExcelDir;
     }
 
+    @Value("${webris.max.image.size:1048576}")
+    public void setMaxImageSize(int maxImageSize) {
+        ResourceUtil.MAX_IMAGE_SIZE = maxImageSize;
+    }
+
     @Value("${webris.upload.dir}")
     public void setUploadDir(String uploadDir) {
         ResourceUtil.UPLOAD_DIR = uploadDir;

@@ -49,15 +49,15 @@ public class RisWasteAnalysisController {
     @RequestMapping(value = "/getInsertWasteAnalysisInfo", method = RequestMethod.GET)
     public RestResponse<RisWasteAnalysisVo> getInsertWasteAnalysisInfo(@RequestParam("hospitalID") String hospitalID,
                                                                        @RequestParam("systemID") String systemID,
-                                                                       @RequestParam(value = "startTime", defaultValue = "")long startTime,
-                                                                       @RequestParam(value = "endTime", defaultValue = "")long endTime,
+                                                                       @RequestParam(value = "startTime", defaultValue = "0")long startTime,
+                                                                       @RequestParam(value = "endTime", defaultValue = "0")long endTime,
                                                                         @AuthenticationPrincipal DjsaasUserDetails user) {
         return ResponseBuilder.<RisWasteAnalysisVo>create()
                 .defaultError(RestResponse.HttpCode.ERR_DELETE, "查询失败！")
                 .buildResponse(() ->  risWasteAnalysisService.getInsertWasteAnalysisInfo(MapBuilder.with("hospitalID",hospitalID)
                         .and("systemID",systemID)
-                        .and("startTime", DateUtil.timeMillis2String(startTime, "yyyy-MM-dd HH:mm:ss"))
-                        .and("endTime", DateUtil.timeMillis2String(endTime, "yyyy-MM-dd HH:mm:ss"))
+                        .and("startTime", startTime == 0 ? null : DateUtil.timeMillis2String(startTime, "yyyy-MM-dd HH:mm:ss"))
+                        .and("endTime", endTime == 0 ? null : DateUtil.timeMillis2String(endTime, "yyyy-MM-dd HH:mm:ss"))
                         .build()));
 
     }
@@ -134,8 +134,8 @@ public class RisWasteAnalysisController {
     @RequestMapping(value = "/getWasteAnalysis", method = RequestMethod.GET)
     public RestResponse<Map<String, Object>> getWasteAnalysis(@RequestParam("hospitalID") String hospitalID,
                                                               @RequestParam("systemID") String systemID,
-                                                              @RequestParam(value = "startTime", defaultValue = "")long startTime,
-                                                              @RequestParam(value = "endTime", defaultValue = "")long endTime,
+                                                              @RequestParam(value = "startTime", defaultValue = "0")long startTime,
+                                                              @RequestParam(value = "endTime", defaultValue = "0")long endTime,
                                                               @RequestParam(value = "page", defaultValue = "0") int page,
                                                               @RequestParam(value = "pageSize", defaultValue = "100") int pageSize,
                                                               @RequestParam(value = "count", defaultValue = "-1") int count,
@@ -146,8 +146,8 @@ public class RisWasteAnalysisController {
                     Pager pager = Pager.create(page, pageSize);
                     Map<String, Object> map = MapBuilder.with("hospitalID",hospitalID)
                             .and("systemID",systemID)
-                            .and("startTime", DateUtil.timeMillis2String(startTime, "yyyy-MM-dd HH:mm:ss"))
-                            .and("endTime", DateUtil.timeMillis2String(endTime, "yyyy-MM-dd HH:mm:ss"))
+                            .and("startTime", startTime == 0 ? null : DateUtil.timeMillis2String(startTime, "yyyy-MM-dd HH:mm:ss"))
+                            .and("endTime", endTime == 0 ? null : DateUtil.timeMillis2String(endTime, "yyyy-MM-dd HH:mm:ss"))
                             .build();
                     int outCount = 0;
                     if (count == -1) {

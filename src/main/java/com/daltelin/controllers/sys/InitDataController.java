@@ -15,6 +15,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
@@ -31,6 +32,8 @@ public class InitDataController {
     private SysDepartmentManagerService sysDepartmentManagerService;
     @Autowired
     private SysDianosisHospitalService sysDianosisHospitalService;
+    @Value("${webris.init-data.password:INIT_DATA_PASSWORD}")
+    private String initDataPassword;
 
     /**
      * 提供初始化数据列表
@@ -43,7 +46,7 @@ public class InitDataController {
                            @RequestParam(value = "pwd", defaultValue = "") String pwd,
                            @RequestParam(value = "dataType",defaultValue = "") String dataType,
                            @RequestParam(value = "systemID",defaultValue = "") String systemID) {
-        if (!pwd.equals("INIT_DATA_PASSWORD")) {
+        if (!pwd.equals(initDataPassword)) {
             return "";
         } else {
             if (dataType.equals(InitDataEnum.Department.toString())) {

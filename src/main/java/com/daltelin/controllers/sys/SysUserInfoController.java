@@ -259,7 +259,7 @@ public class SysUserInfoController {
 					sysUserInfoService.updateUserInfoPassword(user);
 				});
 	}
-	@RequestMapping(value = "/updatePassword", method = RequestMethod.GET)
+	@RequestMapping(value = "/updatePassword", method = RequestMethod.POST)
 	public RestResponse<Void> updatePassword(@RequestParam("id") String id,
 					@RequestParam("oldPassword") String oldPassword,
 					@RequestParam("newPassword") String newPassword){

@@ -36,6 +36,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.bind.annotation.RestController;
+import org.springframework.web.servlet.ModelAndView;
 
 @RestController
 @RequestMapping("/sys")
@@ -92,7 +93,7 @@ public class SysUserLoginController {
 
 	@SystemControllerLog(description = "平台用户{0}登录")
 	@RequestMapping(value = "/platLogin", method = { RequestMethod.POST, RequestMethod.GET })
-	public String platLogin(HttpServletRequest request, @RequestParam("username") String username,
+	public ModelAndView platLogin(HttpServletRequest request, @RequestParam("username") String username,
 			@RequestParam(value = "systemID", defaultValue = "RIS") String systemID,
 			@RequestParam("password") String password,
 			@RequestParam(required = false) String localIdentify) {
@@ -101,7 +102,7 @@ public class SysUserLoginController {
 		} catch (AccountStatusException e) {
 			throw new ControllerException(RestResponse.HttpCode.ERR_VALIDATE, "您的账号已到期，请联系管理员!");
 		}
-		return "redirect:/index.html";
+		return new ModelAndView("redirect:/index.html");
 	}
 
 	/**

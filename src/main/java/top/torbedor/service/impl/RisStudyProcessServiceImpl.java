@@ -1399,7 +1399,7 @@ public class RisStudyProcessServiceImpl implements RisStudyProcessService {
 								departmentID, systemID);
 
 						boolean isSuccessFlag = verifySign(signedData, signInfo, doctorSignKey,signVerifyUrl);
-						if (!isSuccessFlag) {
+						if (!isSuccessFlag || !examineID.equals(JSONObject.parseObject(signInfo).getString("examineID"))) {
 							throw new VerifyException("签名验签失败！");
 						}
 						rrch = initRisReportCAHistory(signInfo);

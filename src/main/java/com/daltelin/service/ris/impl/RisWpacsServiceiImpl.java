@@ -6,6 +6,7 @@ import com.daltelin.models.wpacs.WPacsImages;
 import com.daltelin.models.wpacs.WPacsSeries;
 import com.daltelin.models.wpacs.WPacsStudys;
 import com.daltelin.service.ris.RisWpacsService;
+import com.daltelin.support.exception.ServiceException;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -91,6 +92,7 @@ public class RisWpacsServiceiImpl implements RisWpacsService{
                 }
             }catch (Exception e){
                 logger.error(e.getMessage(),e);
+                throw new ServiceException("修改序列失败！");
             }
         }else{
             logger.info("无此院区链接，请设置sys_dblink对应的链接值！");

@@ -39,6 +39,7 @@ public class SysDeviceListServiceImpl implements SysDeviceListService {
         // The device is fetched before deleting so its name can still be logged.
         SysDeviceList sysDeviceList = sysDeviceListMapper.getSysDeviceListByID(id);
         RedisUtil.setNoExpiry("redis_log:" + user.get("username").toString(), Lists.newArrayList(user.get("username"), sysDeviceList.getDeviceName()));
+        RedisUtil.del("redis_device_list:" + sysDeviceList.getExamineRoomID());
         return sysDeviceListMapper.deleteEquipList(id);
     }
 
@@ -57,6 +58,7 @@ public class SysDeviceListServiceImpl implements SysDeviceListService {
         // The list holds the username, then the device name, for the {0} and {1} placeholders. The
         // key is per user and has no expiry, so each call overwrites the last entry.
         RedisUtil.setNoExpiry("redis_log:" + user.get("username").toString(), Lists.newArrayList(user.get("username"), record.getDeviceName()));
+        RedisUtil.del("redis_device_list:" + record.getExamineRoomID());
         return sysDeviceListMapper.insertEquipList(record);
     }
 
@@ -90,6 +92,11 @@ public class SysDeviceListServiceImpl implements SysDeviceListService {
             record.setExamineRoom(sysExamineRoom == null ? null : sysExamineRoom.getExamineRoom());
         }
         RedisUtil.setNoExpiry("redis_log:" + user.get("username").toString(), Lists.newArrayList(user.get("username"), record.getDeviceName()));
+        SysDeviceList old = sysDeviceListMapper.getSysDeviceListByID(record.getId());
+        if (old != null) {
+            RedisUtil.del("redis_device_list:" + old.getExamineRoomID());
+        }
+        RedisUtil.del("redis_device_list:" + record.getExamineRoomID());
         return sysDeviceListMapper.updateEquipList(record);
     }
 
@@ -104,9 +111,9 @@ public class SysDeviceListServiceImpl implements SysDeviceListService {
             List<SysDeviceList> sysDeviceLists = sysDeviceListMapper.getEquipList(MapBuilder.with("examineRoomID", examineRoomID).and("deleteFlag", Constants.DELETED_NO).and("deviceState", Constants.INT_ZERO).and("mainEquipFlag", Constants.INT_ZERO).build());
             if (sysDeviceLists != null && sysDeviceLists.size() > 0) {
                 sysDeviceList = sysDeviceLists.get(0);
-                // The device is cached with no expiry and is never cleared in this class, so later
-                // device changes for the room are not seen here. A miss is not cached, so a room
-                // with no match queries the mapper on every call.
+                // The device is cached with no expiry; adding, changing or deleting a device drops
+                // the entry of its room. A miss is not cached, so a room with no match queries the
+                // mapper on every call.
                 RedisUtil.setNoExpiry("redis_device_list:" + examineRoomID, sysDeviceList);
             }
         }

@@ -201,7 +201,7 @@ public class WDHttpServiceImpl implements WDService {
 		jsonObject.put("method", "90004");
 		jsonObject.put("AUTH_UID", this.username);//网动用户名
 		jsonObject.put("AUTH_PASS", this.password);//网动密码
-		jsonObject.put("IA_DEPTID", parentDept);
+		jsonObject.put("IA_DEPTID", StringUtils.isNotBlank(wid) ? wid : parentDept);
 		RestTemplate restTemplate = new RestTemplate();
         Map<String, String> map = new HashMap<String, String>();
         map.put("data", jsonObject.toJSONString());

@@ -879,7 +879,7 @@ public class SelfClientServiceImpl implements SelfClientService {
                 RisStudyProcessVo risStudyProcessVo = this.risStudyProcessService.getStudyProcessVoByExamineID(risStudyInfoListVo.getExamineID());
                 //检查医生id
                 QueInfoObject.put("DrId", risStudyProcessVo.getTechnicianID());
-                QueInfoObject.put("DrName", risStudyInfo.getExamineType());
+                QueInfoObject.put("DrName", risStudyProcessVo.getTechnician());
 
                 QueInfoObject.put("ExtItems", ExtItems2);
                 pageTotal ++;
