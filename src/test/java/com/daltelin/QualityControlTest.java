@@ -103,6 +103,11 @@ class QualityControlTest extends ExamStudyTestBase {
         assertThat(one.getJSONArray("qcScoreNormIDs")).containsExactly("pla-qc-1-n1");
         assertThat(jdbc.queryForObject("select count(1) from ris_waste_detail where AssessID = ? and DeleteFlag = 0", Integer.class, id)).isZero();
         assertThat(postJson("/ris/getFilmAssessResultVo", unread).getJSONObject("data").getIntValue("count")).isEqualTo(1);
+        // another assessor's result is not changed
+        jdbc.update("update ris_film_assess_result set AssesserID = ? where ID = ?", "U" + tag, id);
+        result.put("assessScroe", 60);
+        assertThat(postJson("/ris/updateFilmAssessResult", result).getString("message")).isEqualTo("非法操作,只能修改本人的评片结果！");
+        assertThat(jdbc.queryForObject("select AssessScroe from ris_film_assess_result where ID = ?", Integer.class, id)).isEqualTo(80);
     }
 
     /** A registered study whose report the given doctors wrote and audited (the report workflow is J17's). */

@@ -125,6 +125,11 @@ public class RisFilmAssessResultController {
         return ResponseBuilder.create()
                 .successMessage("查询成功！")
                 .buildResponseNoData(() ->{
+                    // 只能修改本人的评片结果（列表只对评片人本人给出“修改结果”）
+                    RisFilmAssessResultVo saved = risFilmAssessResultService.getOneFilmAssessResultVo(vo.getExamineID(), vo.getId());
+                    if (!user.getId().equals(saved.getAssesserID())) {
+                        throw new ControllerException("非法操作,只能修改本人的评片结果！");
+                    }
                     if(vo.getAssessType() == 1){
                         vo.setAssesserID(user.getId());
                         vo.setAssesser(user.getFullName());
