@@ -76,8 +76,6 @@ public class DataInitController {
 	// 系统检查部位缓存
 	private List<SysExaminePartVo> sysExamineBodyParts;
 
-	// 运维检查部位缓存
-
 	@Autowired
 	private SysExamineTypeService sysExamineTypeService;
 
